@@ -1,0 +1,5 @@
+package com.selvivik.interfaces;
+
+public interface BackButtonHandler {
+    public void addBackButtonHandler();
+}
