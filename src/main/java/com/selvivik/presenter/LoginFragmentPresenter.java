@@ -95,7 +95,7 @@ public class LoginFragmentPresenter {
         {
             if (data != null)
             {
-
+                view.setAdapters(data);
             }
         }
     }

@@ -10,6 +10,7 @@ import android.view.WindowManager;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.selvivik.R;
+import com.selvivik.RegistrationIntentService;
 import com.selvivik.modal.pojo.versioncode.VersionCode;
 import com.selvivik.presenter.SplashActivityPresenter;
 import com.selvivik.utils.Constants;
@@ -45,6 +46,7 @@ public class Splash extends AppCompatActivity {
 
 
         if (checkPlayServices()) {
+            startService(new Intent(this, RegistrationIntentService.class));
         }
     }
 

@@ -1,5 +1,7 @@
 package com.selvivik.modal.pojo.Menu;
 
+import com.selvivik.modal.pojo.MenuCategory.Offers;
+
 public class Merchant_info {
     private String logo;
 

@@ -1,0 +1,19 @@
+package com.selvivik.modal.pojo.contactus;
+
+public class ContactUs {
+
+    private Details details;
+
+    public Details getDetails() {
+        return details;
+    }
+
+    public void setDetails(Details details) {
+        this.details = details;
+    }
+
+    @Override
+    public String toString() {
+        return "ClassPojo [details = " + details + "]";
+    }
+}

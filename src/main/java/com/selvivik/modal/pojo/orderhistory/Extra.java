@@ -1,0 +1,4 @@
+package com.selvivik.modal.pojo.orderhistory;
+
+public class Extra {
+}

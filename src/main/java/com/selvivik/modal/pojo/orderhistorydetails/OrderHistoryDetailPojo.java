@@ -1,0 +1,29 @@
+package com.selvivik.modal.pojo.orderhistorydetails;
+
+public class OrderHistoryDetailPojo {
+
+    private String code;
+
+    private String msg;
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    @Override
+    public String toString() {
+        return "ClassPojo [code = " + code + ", msg = " + msg + "]";
+    }
+}

@@ -1,0 +1,4 @@
+package com.selvivik.modal.pojo.restarurantlist;
+
+public class Ratings extends com.selvivik.modal.pojo.restrolistbysubarea.Ratings {
+}

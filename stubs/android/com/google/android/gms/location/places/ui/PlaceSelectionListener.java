@@ -1,0 +1,12 @@
+// Stand-in for Google Play services' PlaceSelectionListener: the callback interface CartActivity implements (no places widget calls it).
+package com.google.android.gms.location.places.ui;
+
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.location.places.Place;
+
+public interface PlaceSelectionListener {
+
+    void onPlaceSelected(Place place);
+
+    void onError(Status status);
+}
