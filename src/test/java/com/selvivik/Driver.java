@@ -8,11 +8,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.selvivik.modal.pojo.loginnew.signin.LoginResponse;
 import com.selvivik.modal.restclient.RestClient;
 import com.selvivik.server.Backend;
+import com.selvivik.utils.Constants;
+import com.selvivik.utils.PrefrencesStorege;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -110,5 +115,36 @@ public class Driver {
                 collect(((ViewGroup) view).getChildAt(i), out);
             }
         }
+    }
+
+    /** The latest code the backend "sent" by SMS to this phone (read from its log). */
+    public static String otp(String phone) {
+        String code = null;
+        Matcher m = Pattern.compile("SMS to " + phone + ": your code is (\\d+)").matcher(String.join("\n", backend().log()));
+        while (m.find()) {
+            code = m.group(1);
+        }
+        if (code == null) {
+            throw new AssertionError("no code was sent to " + phone);
+        }
+        return code;
+    }
+
+    /**
+     * Registers a client with the backend (sign up, then its OTP) and keeps the session on this device
+     * as the app's logins do. Returns the client's token.
+     */
+    public static String signIn(String phone, String name) throws Exception {
+        backend();
+        LoginResponse signup = RestClient.get().getsignup(Constants.API_KEY, phone, "secret1",
+                phone + "@example.com", name).execute().body();
+        String token = RestClient.get().getOtpVerfication(Constants.API_KEY, signup.getDetails().getClient_id(),
+                otp(phone)).execute().body().getDetails().getToken();
+        PrefrencesStorege prefs = new PrefrencesStorege(RuntimeEnvironment.getApplication());
+        prefs.saveStringData("client_token", token);
+        prefs.saveStringData("phone", phone);
+        prefs.saveStringData("is_login", "true");
+        prefs.saveStringData("clientName", name);
+        return token;
     }
 }
