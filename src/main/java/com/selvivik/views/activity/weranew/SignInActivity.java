@@ -120,7 +120,7 @@ public class SignInActivity extends AppCompatActivity implements View.OnClickLis
            PrefrencesStorege prefrencesStorege = new PrefrencesStorege(this);
             prefrencesStorege.saveStringData("client_token",data.getDetails().getToken());
             prefrencesStorege.saveStringData("is_login","true");
-            prefrencesStorege.saveStringData("name",data.getDetails().getClient_name_cookie());
+            prefrencesStorege.saveStringData("clientName",data.getDetails().getClient_name_cookie());
             if(Constants.FROM_SHIPPING){
                 finish();
             }
