@@ -44,6 +44,8 @@ public class ContactFragment  extends Fragment implements View.OnClickListener {
 
         delivery_distance = (TextView) view.findViewById(R.id.delivery_distance);
         min_order = (TextView) view.findViewById(R.id.min_order);
+        presenter = new FindRestaurantActivity_Presenter1();
+        presenter.callPresenter(ContactFragment.this);
 
         textView = (TextView) view.findViewById(R.id.textView);
         textView.setOnClickListener(this);
