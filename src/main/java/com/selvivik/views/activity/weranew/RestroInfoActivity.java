@@ -300,7 +300,7 @@ public class RestroInfoActivity extends AppCompatActivity implements View.OnClic
         weeks.add(5,"04:00 PM - 05:00 PM");
         weeks.add(6,"06:00 PM - 07:00 PM");
         weeks.add(7,"07:00 PM - 08:00 PM");
-        weeks.add(8,"08:00 PM - 08:00 PM");
+        weeks.add(8,"08:00 PM - 09:00 PM");
         weeks.add(9,"09:00 PM - 10:00 PM");
         weeks.add(10,"10:00 PM - 11:00 PM");
         weekTimeListAdapter.setData(weeks);
