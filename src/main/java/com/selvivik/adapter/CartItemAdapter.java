@@ -97,7 +97,7 @@ public class CartItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 ((TextViewHolder) holder).delete.setVisibility(View.GONE);
                 ((TextViewHolder) holder).quantity.setText(((TextViewHolder) holder).quantity.getText());
                 try {
-                    CartManager.cartarray.getJSONObject(position).put("qty", Integer.parseInt(((TextViewHolder) holder).quantity.getText().toString()));
+                    CartManager.cartarray.getJSONObject(position).put("qty", Integer.parseInt(((TextViewHolder) holder).quantity.getText().toString().replace("x", "").trim()));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -112,7 +112,7 @@ public class PaymentOptionPresenter {
             final ProgressDialog dialog = Dialogs.showLoading(context);
             dialog.setCanceledOnTouchOutside(false);
 
-            Call<PaymentOptions> call = RestClient.get2().getPaymentOption(prefrencesStorege.getStringData("client_token"),merchantid);
+            Call<PaymentOptions> call = RestClient.get2().getPaymentOption(merchantid,prefrencesStorege.getStringData("client_token"));
 
             call.enqueue(new Callback<PaymentOptions>() {
                 @Override
