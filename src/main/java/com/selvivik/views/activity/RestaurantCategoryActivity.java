@@ -74,6 +74,7 @@ public class RestaurantCategoryActivity extends BaseActivity implements View.OnC
         setAppBar("Category", true, this);
         setCounter();
         restaurantid = getIntent().getStringExtra("restaurant_id");
+        CartManager.map.clear();
 
         category_recyclerview=findViewById(R.id.category_recyclerview);
 
