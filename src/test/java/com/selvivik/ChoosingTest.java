@@ -3,9 +3,6 @@ package com.selvivik;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.location.Address;
-import android.location.Geocoder;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,18 +28,13 @@ import com.selvivik.views.fragment.AddressBookFragment;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.Locale;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -53,31 +45,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ChoosingTest.KnownPlaces.class)
 public class ChoosingTest {
-
-    /** The host's geocoder: knows one place by name, as a map service would. */
-    @Implements(Geocoder.class)
-    public static class KnownPlaces {
-        static final String NAME = "Powai Lake";
-
-        @Implementation
-        protected List<Address> getFromLocationName(String name, int max) {
-            if (!NAME.equalsIgnoreCase(name.trim())) {
-                return new ArrayList<>();
-            }
-            Address a = new Address(Locale.getDefault());
-            a.setPremises("Lake Castle");
-            a.setFeatureName("Hiranandani Gardens");
-            a.setSubLocality("Powai");
-            a.setLocality("Mumbai");
-            a.setAdminArea("Maharashtra");
-            a.setPostalCode("400076");
-            a.setCountryName("India");
-            a.setCountryCode("IN");
-            return Collections.singletonList(a);
-        }
-    }
 
     private final String merchantIds = Constants.MERCHANT_ID;
 
@@ -358,13 +326,13 @@ public class ChoosingTest {
 
         field.setText("Atlantis");
         marker.findViewById(R.id.find_button).performClick();
-        geocode(marker);
+        Driver.runService(marker, GeocodeAddressIntentService.class);
         assertEquals("Not Found", text(marker, R.id.result_text));
         assertFalse(marker.isFinishing());
 
         field.setText(KnownPlaces.NAME);
         marker.findViewById(R.id.find_button).performClick();
-        geocode(marker);
+        Driver.runService(marker, GeocodeAddressIntentService.class);
         assertTrue(marker.isFinishing());
         assertEquals(10, shadowOf(marker).getResultCode());
         shadowOf(info).receiveResult(asked, 10, shadowOf(marker).getResultIntent());
@@ -380,13 +348,6 @@ public class ChoosingTest {
     }
 
     /** Runs the geocoding service that the screen started, as the host would, and lets its answer arrive. */
-    private static void geocode(Activity marker) throws Exception {
-        Intent job = shadowOf(marker).getNextStartedService();
-        assertEquals(GeocodeAddressIntentService.class.getName(), job.getComponent().getClassName());
-        Robolectric.buildIntentService(GeocodeAddressIntentService.class, job).create().handleIntent();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void addressBookLinkNeedsASession() throws Exception {
         Activity info = info("11");

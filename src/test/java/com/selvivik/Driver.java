@@ -2,6 +2,8 @@ package com.selvivik;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.IntentService;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -23,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Drives the app in Robolectric against the stand-in backend, as a user would. */
@@ -79,16 +82,33 @@ public class Driver {
         return open(started[0]);
     }
 
-    /** The text of the app's latest message dialog, once one is showing. */
+    /** Once the app is no longer loading: the text of its latest message dialog that is showing. */
     public static String message() throws Exception {
+        final String[] text = new String[1];
         until(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                Dialog dialog = ShadowDialog.getLatestDialog();
-                return dialog != null && dialog.isShowing() && dialog.findViewById(R.id.text_exit) != null;
+                text[0] = null;
+                for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                    if (dialog.isShowing() && dialog instanceof ProgressDialog) {
+                        return false;
+                    }
+                    if (dialog.isShowing() && dialog.findViewById(R.id.text_exit) != null) {
+                        text[0] = ((TextView) dialog.findViewById(R.id.text_exit)).getText().toString();
+                    }
+                }
+                return text[0] != null;
             }
         });
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.text_exit)).getText().toString();
+        return text[0];
+    }
+
+    /** Plays the host for the IntentService that the activity started: runs it, and lets its answer arrive. */
+    public static <T extends IntentService> void runService(Activity from, Class<T> service) {
+        Intent started = shadowOf(from).getNextStartedService();
+        assertEquals(service.getName(), started.getComponent().getClassName());
+        Robolectric.buildIntentService(service, started).create().handleIntent();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The texts a user sees on a screen, in layout order. */

@@ -274,9 +274,7 @@ public class HomeTest {
         String phone = "9810000009";
         Driver.backend();
         Activity splash = Driver.launch();
-        Intent started = shadowOf(splash).getNextStartedService();
-        assertEquals(RegistrationIntentService.class.getName(), started.getComponent().getClassName());
-        Robolectric.buildIntentService(RegistrationIntentService.class, started).create().handleIntent();
+        Driver.runService(splash, RegistrationIntentService.class);
 
         String deviceId = prefs().getStringData("deviceId");
         assertEquals(InstanceID.getInstance(app).getToken("", "GCM"), deviceId);

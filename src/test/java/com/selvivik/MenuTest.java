@@ -65,7 +65,7 @@ public class MenuTest {
     public void tabsShowEachCategoryOfTheOutletAndItsOffer() throws Exception {
         Data.Outlet outlet = Driver.backend().data.outlet("11");
         Activity menu = menu("11", "0");
-        assertEquals(outlet.offer.message + " Valid from: " + outlet.offer.valid_from + " to " + outlet.offer.valid_to, shownMessage());
+        assertEquals(outlet.offer.message + " Valid from: " + outlet.offer.valid_from + " to " + outlet.offer.valid_to, Driver.message());
         View tabs = menu.findViewById(R.id.viewpagertab);
         List<String> names = new ArrayList<>();
         for (Data.Category c : outlet.categories) names.add(c.category_name);
@@ -352,22 +352,6 @@ public class MenuTest {
     }
 
     /** The text of the app's message dialog that is showing, even under a later loading dialog. */
-    private static String shownMessage() throws Exception {
-        final String[] text = new String[1];
-        Driver.until(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                for (Dialog d : ShadowDialog.getShownDialogs()) {
-                    if (d.isShowing() && d.findViewById(R.id.text_exit) != null) {
-                        text[0] = ((TextView) d.findViewById(R.id.text_exit)).getText().toString();
-                    }
-                }
-                return text[0] != null;
-            }
-        });
-        return text[0];
-    }
-
     private static View row(Activity screen, String text) throws Exception {
         return row(screen.getWindow().getDecorView(), text);
     }
