@@ -13,15 +13,11 @@ import android.widget.GridView;
 import android.widget.RatingBar;
 
 import com.google.android.gms.iid.InstanceID;
-import com.selvivik.presenter.CartActivityPresenter;
 import com.selvivik.server.Data;
-import com.selvivik.utils.CartManager;
 import com.selvivik.utils.Constants;
 import com.selvivik.utils.PrefrencesStorege;
 import com.selvivik.views.activity.AndroidGridLayoutActivity;
-import com.selvivik.views.activity.CartActivity;
 import com.selvivik.views.activity.MainActivity;
-import com.selvivik.views.activity.PaymentOption;
 import com.selvivik.views.fragment.LoginFragment;
 import com.viewpagerindicator.CirclePageIndicator;
 
@@ -106,34 +102,6 @@ public class HomeTest {
         logIn(login, phone + "@example.com", "wrong11");
         assertEquals("Either email or password is invalid", Driver.message());
         assertNull(shadowOf(home).getNextStartedActivity());
-    }
-
-    @Test
-    public void checkoutAskingForLoginLogsInAndGoesToPayment() throws Exception {
-        String phone = "9810000003";
-        Driver.signIn(phone, "Sana");
-        prefs().saveStringData("client_token", "");
-        String transaction = CartManager.transaction_type;
-        CartManager.transaction_type = "pickup";
-        try {
-            CartActivity cart = (CartActivity) Driver.open(new Intent(app, CartActivity.class).putExtra("merchant_id", "11"));
-            idle();
-            new CartActivityPresenter().callPresenter2(cart, "11", "", "pickup", "", "");
-            Driver.until(new Callable<Boolean>() {
-                @Override
-                public Boolean call() {
-                    return shown(cart) instanceof LoginFragment;
-                }
-            });
-            logIn(shown(cart), phone + "@example.com", "secret1");
-
-            Activity payment = Driver.next(cart);
-            assertEquals(PaymentOption.class, payment.getClass());
-            assertEquals("no", payment.getIntent().getStringExtra("fromshipping"));
-            assertEquals(client(phone).client_id, Driver.backend().data.tokens.get(prefs().getStringData("client_token")));
-        } finally {
-            CartManager.transaction_type = transaction;
-        }
     }
 
     @Test

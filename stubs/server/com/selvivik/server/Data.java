@@ -267,7 +267,6 @@ public class Data {
         public String contact_phone = "";
         /** Lowercase hex md5 of the password. */
         public String password = "";
-        public String fbid = "";
         public boolean verified;
         public String date_created;
 

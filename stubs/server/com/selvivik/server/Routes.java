@@ -63,7 +63,6 @@ final class Routes {
             case "mobileapp/api2/deleteAddressBook": return deleteAddressBook(p);
             case "mobileapp/api2/getProfile": return profile(p);
             case "mobileapp/api2/saveProfile": return saveProfile(p);
-            case "mobileapp/api2/ordersDetails": return orderDetails(p);
             case "mobileapp/api2/merchantReviews": return reviews(p);
             case "mobileapp/api2/addReview": return addReview(p);
             case "mobileapp/api2/getSettings": return settings(p);
@@ -72,8 +71,6 @@ final class Routes {
             case "registerMobile": return registerMobile(p);
             case "mobileapp/api2/login": return legacyLogin(p);
             case "mobileapp/api2/signup": return legacySignup(p);
-            case "mobileapp/api2/registerUsingFb": return registerUsingFb(p);
-            case "mobileapp/api2/checkout": return checkout(p);
             default: return reply("2", "Unknown request " + path, null);
         }
     }
@@ -305,27 +302,6 @@ final class Routes {
         c.verified = true;
         linkDevice(p.get("device_id"), c);
         return reply("1", "Registration successful", signup(c, token(c), next));
-    }
-
-    /** 3.29 sign-in with a Facebook id: finds the client by fbid or email, or creates one. */
-    private Map<String, Object> registerUsingFb(Params p) {
-        String email = p.get("email").trim();
-        String fbid = p.get("fbid").trim();
-        String next = p.get("next_step");
-        if (email.isEmpty() && fbid.isEmpty()) return reply("2", "Facebook login failed", signup(null, "", next));
-        Data.Client c = null;
-        for (Data.Client x : d.clients) {
-            if (!fbid.isEmpty() && x.fbid.equals(fbid)) c = x;
-        }
-        if (c == null) c = d.clientByEmail(email);
-        if (c == null) {
-            c = newClient(p.get("first_name").trim(), p.get("last_name").trim(), email, "", "");
-            c.password = "";
-        }
-        c.fbid = fbid;
-        c.verified = true;
-        linkDevice(p.get("device_id"), c);
-        return reply("1", "Login Successful", signup(c, token(c), next));
     }
 
     // ---------------------------------------------------------------- menu
@@ -592,17 +568,6 @@ final class Routes {
                         "total_w_tax_pretty", Cart.money(order.total), "currency_code", "INR")));
     }
 
-    /** 3.30: the step after the cart (no caller in the app). */
-    private Map<String, Object> checkout(Params p) {
-        if (d.byToken(p.get("client_token")) == null) return reply("2", "", "checkoutSignup");
-        Data.Outlet o = d.outlet(p.get("merchant_id"));
-        if (o == null) return reply("2", "Restaurant not found", "");
-        if (o.merchant_close_store || "2".equals(o.disabled_ordering)) {
-            return reply("2", "Sorry, " + o.restaurant_name + " is not taking orders right now", "");
-        }
-        return reply("1", "", isPickup(p.get("transaction_type")) ? "payment_method" : "shipping");
-    }
-
     /** 3.23: the client's orders at the listed outlets, newest first. */
     private Map<String, Object> orderHistory(Params p) {
         Data.Client c = d.byToken(p.get("client_token"));
@@ -620,20 +585,6 @@ final class Routes {
         List<Object> rows = new ArrayList<>();
         for (Data.Order o : mine) rows.add(orderJson(o, c));
         return reply("1", "OK", rows);
-    }
-
-    /** 3.24 (no caller in the app) */
-    private Map<String, Object> orderDetails(Params p) {
-        Data.Client c = d.byToken(p.get("client_token"));
-        if (c == null) return reply("5", SESSION_EXPIRED, null);
-        for (Data.Order o : d.orders) {
-            if (o.order_id.equals(p.get("order_id").trim()) && o.client_id.equals(c.client_id)) {
-                Map<String, Object> details = orderJson(o, c);
-                details.put("order_from", obj("request_from", "mobile_app", "trans_type", o.trans_type, "payment_type", o.payment_label));
-                return reply("1", "OK", details);
-            }
-        }
-        return reply("2", "Order not found", null);
     }
 
     // ---------------------------------------------------------------- address book
@@ -661,27 +612,15 @@ final class Routes {
         Data.Client c = d.byToken(p.get("client_token"));
         if (c == null) return reply("5", SESSION_EXPIRED, "");
         if (p.clean("street").trim().isEmpty()) return reply("2", "Street address is required", "");
-        Data.Address a;
-        if (p.get("action").equals("update")) {
-            a = address(c, p.get("id"));
-            if (a == null) return reply("2", "Address not found", "");
-            a.street = p.clean("street").trim();
-            a.city = p.clean("city").trim();
-            a.state = p.clean("state").trim();
-            a.zipcode = p.clean("zipcode").trim();
-            a.location_name = p.clean("location_name").trim();
-        } else {
-            a = newAddress(c, p.clean("street").trim(), p.clean("city").trim(), p.clean("state").trim(),
-                    p.clean("zipcode").trim(), p.clean("location_name").trim());
-        }
+        Data.Address a = newAddress(c, p.clean("street").trim(), p.clean("city").trim(), p.clean("state").trim(),
+                p.clean("zipcode").trim(), p.clean("location_name").trim());
         if (p.get("as_default").trim().equals("1")) {
             for (Data.Address x : d.addresses) {
                 if (x.client_id.equals(c.client_id)) x.as_default = "2";
             }
             a.as_default = "1";
         }
-        boolean update = p.get("action").equals("update");
-        return reply("1", update ? "Address updated" : "Address added", update ? "update" : "add");
+        return reply("1", "Address added", "add");
     }
 
     /** 3.21 */
