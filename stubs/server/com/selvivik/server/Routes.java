@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's backend (see Backend.java).
 package com.selvivik.server;
 
 import java.math.BigInteger;
