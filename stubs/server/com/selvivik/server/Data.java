@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
 
 /**
  * Everything the backend knows, kept in memory: the brand, its geography and outlets with their menus,
@@ -123,17 +124,11 @@ public class Data {
         }
 
         public Category category(String catId) {
-            for (Category c : categories) {
-                if (c.cat_id.equals(catId)) return c;
-            }
-            return null;
+            return find(categories, c -> c.cat_id.equals(catId));
         }
 
         public PaymentMethod paymentMethod(String value) {
-            for (PaymentMethod m : payment_methods) {
-                if (m.value.equals(value)) return m;
-            }
-            return null;
+            return find(payment_methods, m -> m.value.equals(value));
         }
 
         public boolean offerActive() {
@@ -181,17 +176,11 @@ public class Data {
         public List<AddonGroup> addons = new ArrayList<>();
 
         public Size size(String sizeId) {
-            for (Size s : sizes) {
-                if (s.size_id.equals(sizeId)) return s;
-            }
-            return null;
+            return find(sizes, s -> s.size_id.equals(sizeId));
         }
 
         public AddonGroup group(String subcatId) {
-            for (AddonGroup g : addons) {
-                if (g.subcat_id.equals(subcatId)) return g;
-            }
-            return null;
+            return find(addons, g -> g.subcat_id.equals(subcatId));
         }
     }
 
@@ -222,10 +211,7 @@ public class Data {
         public List<SubItem> sub_items = new ArrayList<>();
 
         public SubItem subItem(String subItemId) {
-            for (SubItem s : sub_items) {
-                if (s.sub_item_id.equals(subItemId)) return s;
-            }
-            return null;
+            return find(sub_items, s -> s.sub_item_id.equals(subItemId));
         }
     }
 
@@ -377,17 +363,11 @@ public class Data {
     // ---------------------------------------------------------------- lookups used by the routes
 
     public Outlet outlet(String merchantId) {
-        for (Outlet o : outlets) {
-            if (o.merchant_id.equals(merchantId)) return o;
-        }
-        return null;
+        return find(outlets, o -> o.merchant_id.equals(merchantId));
     }
 
     public Client client(String clientId) {
-        for (Client c : clients) {
-            if (c.client_id.equals(clientId)) return c;
-        }
-        return null;
+        return find(clients, c -> c.client_id.equals(clientId));
     }
 
     public Client clientByPhone(String phone) {
@@ -414,15 +394,17 @@ public class Data {
     }
 
     public Voucher voucher(String code) {
-        for (Voucher v : vouchers) {
-            if (v.code.equalsIgnoreCase(code.trim())) return v;
-        }
-        return null;
+        return find(vouchers, v -> v.code.equalsIgnoreCase(code.trim()));
     }
 
     public Device device(String deviceId) {
-        for (Device d : devices) {
-            if (d.device_id.equals(deviceId)) return d;
+        return find(devices, d -> d.device_id.equals(deviceId));
+    }
+
+    /** The first element that matches, or null. */
+    static <T> T find(List<T> list, Predicate<T> match) {
+        for (T t : list) {
+            if (match.test(t)) return t;
         }
         return null;
     }

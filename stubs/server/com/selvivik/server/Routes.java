@@ -423,10 +423,7 @@ final class Routes {
         if (c == null) return reply("5", SESSION_EXPIRED, paymentDetails(o));
         if (o == null) return reply("2", "Restaurant not found", paymentDetails(null));
         if (p.clean("location_name").isEmpty()) return reply("2", "Please enter your apartment or location name", paymentDetails(o));
-        Data.Shipping s = null;
-        for (Data.Shipping x : d.shipping) {
-            if (x.client_id.equals(c.client_id) && x.merchant_id.equals(o.merchant_id)) s = x;
-        }
+        Data.Shipping s = Data.find(d.shipping, x -> x.client_id.equals(c.client_id) && x.merchant_id.equals(o.merchant_id));
         if (s == null) {
             s = new Data.Shipping();
             s.client_id = c.client_id;
@@ -515,10 +512,7 @@ final class Routes {
         order.delivery_date = p.clean("delivery_date");
         order.delivery_time = time;
         order.search_address = p.clean("search_address");
-        Data.Shipping s = null;
-        for (Data.Shipping x : d.shipping) {
-            if (x.client_id.equals(c.client_id) && x.merchant_id.equals(o.merchant_id)) s = x;
-        }
+        Data.Shipping s = Data.find(d.shipping, x -> x.client_id.equals(c.client_id) && x.merchant_id.equals(o.merchant_id));
         if (s == null) s = new Data.Shipping();
         if (!pickup) {
             order.street = or(p.clean("street"), s.street);
@@ -938,10 +932,7 @@ final class Routes {
     }
 
     private Data.Otp pending(String clientId, String purpose) {
-        for (Data.Otp o : d.otps) {
-            if (o.client_id.equals(clientId) && o.purpose.equals(purpose)) return o;
-        }
-        return null;
+        return Data.find(d.otps, o -> o.client_id.equals(clientId) && o.purpose.equals(purpose));
     }
 
     /** The one pending code of this purpose with this value (none if several clients hold it). */
@@ -972,10 +963,7 @@ final class Routes {
     }
 
     private Data.Address address(Data.Client c, String id) {
-        for (Data.Address a : d.addresses) {
-            if (a.id.equals(id.trim()) && a.client_id.equals(c.client_id)) return a;
-        }
-        return null;
+        return Data.find(d.addresses, a -> a.id.equals(id.trim()) && a.client_id.equals(c.client_id));
     }
 
     private String hasAddressBook(Data.Client c) {
@@ -1002,10 +990,7 @@ final class Routes {
     }
 
     private Data.Area area(String areaId) {
-        for (Data.Area a : d.areas) {
-            if (a.area_id.equals(areaId)) return a;
-        }
-        return null;
+        return Data.find(d.areas, a -> a.area_id.equals(areaId));
     }
 
     // ---------------------------------------------------------------- small helpers
