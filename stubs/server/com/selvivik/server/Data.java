@@ -285,15 +285,8 @@ public class Data {
     }
 
     /** The delivery address a client gave for an outlet before paying; placeOrder falls back on it. */
-    public static class Shipping {
-        public String client_id;
+    public static class Shipping extends Address {
         public String merchant_id;
-        public String street = "";
-        public String city = "";
-        public String state = "";
-        public String zipcode = "";
-        public String location_name = "";
-        public String contact_phone = "";
         public String delivery_instruction = "";
     }
 
