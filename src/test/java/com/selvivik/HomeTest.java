@@ -3,14 +3,17 @@ package com.selvivik;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.Fragment;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.RatingBar;
+import android.widget.TextView;
 
 import com.google.android.gms.iid.InstanceID;
 import com.selvivik.server.Data;
@@ -26,6 +29,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.Callable;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,13 +48,32 @@ import static org.robolectric.Shadows.shadowOf;
 public class HomeTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
+    private final String merchantIds = Constants.MERCHANT_ID;
+
+    /** A notification can open the home screen in a fresh process, before Splash has set the outlet list. */
+    @Before
+    public void freshProcess() {
+        Constants.MERCHANT_ID = Constants.MERCHANT_ID_Major;
+    }
+
+    @After
+    public void restore() {
+        Constants.MERCHANT_ID = merchantIds;
+    }
 
     @Test
     public void notificationOpensHomeWithSliderAndTiles() throws Exception {
-        Driver.backend();
-        Activity home = Driver.open(new Intent(app, MainActivity.class).putExtra("notification", "Order 7 is on its way"));
+        final Data.Outlet first = Driver.backend().data.outlet(Driver.backend().data.brand.merchant_list.split(",")[0]);
+        final Activity home = Driver.open(new Intent(app, MainActivity.class).putExtra("notification", "Order 7 is on its way"));
         assertEquals("Order 7 is on its way", Driver.message());
         ok();
+        Driver.until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return home.findViewById(R.id.offer).getVisibility() == View.VISIBLE;
+            }
+        });
+        assertEquals("Hurry!! " + first.offer.message + " Today.", ((TextView) home.findViewById(R.id.offer)).getText().toString());
 
         ViewPager pager = (ViewPager) home.findViewById(R.id.pager);
         assertEquals(3, pager.getAdapter().getCount());
@@ -64,7 +88,12 @@ public class HomeTest {
         home.findViewById(R.id.call).performClick();
         Intent dial = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel:5550100000", dial.getDataString());
+        assertEquals("tel:" + first.phone_number, dial.getDataString());
+
+        home.findViewById(R.id.order_now).performClick();
+        Activity menu = Driver.next(home);
+        assertEquals(first.merchant_id, menu.getIntent().getStringExtra("restaurant_id"));
+        assertEquals(first.offer.message + " Valid from: " + first.offer.valid_from + " to " + first.offer.valid_to, Driver.message());
 
         home.findViewById(R.id.addressbook).performClick();
         idle();
@@ -143,7 +172,6 @@ public class HomeTest {
     @Test
     public void contactListsOutletsAndCallsThem() throws Exception {
         Driver.backend();
-        Driver.next(Driver.launch());
         shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
         Activity home = Driver.open(new Intent(app, MainActivity.class));
         home.findViewById(R.id.contectus).performClick();
@@ -280,7 +308,11 @@ public class HomeTest {
 
     /** Closes the message dialog that is showing. */
     private static void ok() {
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes_exit).performClick();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(R.id.btn_yes_exit) != null) {
+                dialog.findViewById(R.id.btn_yes_exit).performClick();
+            }
+        }
         idle();
     }
 

@@ -87,14 +87,19 @@ final class Routes {
                         "area_wise", b.area_wise, "merchant_list", b.merchant_list, "app_status", b.app_status));
     }
 
-    /** 3.2: the outlets of a comma list of ids, in that order. */
+    /** 3.2: the outlets of a comma list of ids, in that order (the brand's id stands for all its outlets). */
     private Map<String, Object> restaurantById(Params p) {
         List<Object> rows = new ArrayList<>();
-        for (String id : p.get("restaurantId").split(",")) {
+        for (String id : outletIds(p.get("restaurantId"))) {
             Data.Outlet o = d.outlet(id.trim());
             if (o != null) rows.add(outletRow(o));
         }
         return reply("1", rows.isEmpty() ? "No restaurant found" : "OK", obj("data", rows, "total", String.valueOf(rows.size())));
+    }
+
+    /** A comma list of outlet ids; the brand's own merchant_id stands for its outlet list. */
+    private String[] outletIds(String ids) {
+        return (ids.trim().equals(d.brand.merchant_id) ? d.brand.merchant_list : ids).split(",");
     }
 
     /** 3.3: the cities and every subarea of the brand (one city holds all the areas). */
@@ -131,7 +136,7 @@ final class Routes {
     /** 3.27 */
     private Map<String, Object> contactUs(Params p) {
         List<Object> rows = new ArrayList<>();
-        for (String id : p.get("restaurantId").split(",")) {
+        for (String id : outletIds(p.get("restaurantId"))) {
             Data.Outlet o = d.outlet(id.trim());
             if (o == null) continue;
             rows.add(obj("restaurant_name", o.restaurant_name, "address", o.address, "contact_phone", o.contact_phone,

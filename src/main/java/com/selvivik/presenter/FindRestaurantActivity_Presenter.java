@@ -1,5 +1,6 @@
 package com.selvivik.presenter;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.widget.Toast;
 
@@ -10,6 +11,7 @@ import com.selvivik.utils.ConnectionDetector;
 import com.selvivik.utils.Constants;
 import com.selvivik.utils.Dialogs;
 import com.selvivik.views.activity.FindRestaurantActivity;
+import com.selvivik.views.activity.MainActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -21,7 +23,7 @@ import retrofit2.Response;
 public class FindRestaurantActivity_Presenter
 {
 
-    private FindRestaurantActivity context;
+    private Activity context;
 
     private ConnectionDetector connectionDetector;
     private ArrayList<Data> data;
@@ -46,7 +48,7 @@ public class FindRestaurantActivity_Presenter
                         {
                             data = new ArrayList<>(Arrays.asList(basePojo.getDetails().getData()));
                             data1 = new ArrayList<>(Arrays.asList(basePojo.getDetails().getData()));
-                            publish(context);
+                            if (context instanceof MainActivity) publish((MainActivity) context); else publish((FindRestaurantActivity) context);
 
                         }
 
@@ -80,6 +82,24 @@ public class FindRestaurantActivity_Presenter
         this.context = context;
         connectionDetector = new ConnectionDetector(this.context);
         getRestaurantList();
+    }
+
+    public void callPresenter(MainActivity context)
+    {
+        this.context = context;
+        connectionDetector = new ConnectionDetector(this.context);
+        getRestaurantList();
+    }
+
+    public void publish(MainActivity view)
+    {
+        if (view != null)
+        {
+            if (data != null)
+            {
+                view.setAdapters(data);
+            }
+        }
     }
 
     public void publish(FindRestaurantActivity view)

@@ -103,6 +103,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         init();
         prefrencesStorege = new PrefrencesStorege(this);
         presenter= new FindRestaurantActivity_Presenter();
+        presenter.callPresenter(this);
 
 
 
