@@ -15,6 +15,7 @@ import android.widget.GridView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.facebook.login.LoginManager;
 import com.google.android.gms.iid.InstanceID;
 import com.selvivik.server.Data;
 import com.selvivik.utils.Constants;
@@ -29,6 +30,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.Callable;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -39,8 +41,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -131,6 +135,32 @@ public class HomeTest {
         logIn(login, phone + "@example.com", "wrong11");
         assertEquals("Either email or password is invalid", Driver.message());
         assertNull(shadowOf(home).getNextStartedActivity());
+    }
+
+    @Test
+    public void facebookSignupRegistersTheDevicesAccountAndGoesHome() throws Exception {
+        Driver.backend();
+        Activity home = Driver.open(new Intent(app, MainActivity.class));
+        home.findViewById(R.id.login_button).performClick();
+        idle();
+        Fragment login = shown(home);
+        try {
+            LoginManager.getInstance().setDeviceAccount(null);
+            facebook(home, login);
+            assertFalse(Driver.backend().log().toString().contains("registerUsingFb"));
+            assertSame(login, shown(home));
+
+            LoginManager.getInstance().setDeviceAccount(new JSONObject().put("first_name", "Tara").put("last_name", "Iyer")
+                    .put("email", "tara98@example.com").put("id", "7001"));
+            facebook(home, login);
+            assertEquals(MainActivity.class, Driver.next(home).getClass());
+            Data.Client client = Driver.backend().data.clientByEmail("tara98@example.com");
+            assertEquals("Tara Iyer", client.fullName());
+            assertEquals(client.client_id, Driver.backend().data.tokens.get(prefs().getStringData("client_token")));
+            assertEquals("Tara", prefs().getStringData("clientName"));
+        } finally {
+            LoginManager.getInstance().setDeviceAccount(null);
+        }
     }
 
     @Test
@@ -328,6 +358,13 @@ public class HomeTest {
                 return shown(screen) != null && Driver.texts(shown(screen).getView()).contains(text);
             }
         });
+    }
+
+    /** Taps "Login with Facebook" and plays the host: the Facebook login screen returns to the home screen. */
+    private static void facebook(Activity home, Fragment login) {
+        login.getView().findViewById(R.id.fblogin).performClick();
+        shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivity(), Activity.RESULT_OK, null);
+        idle();
     }
 
     private static void logIn(Fragment login, String email, String password) {

@@ -252,8 +252,9 @@ public class Data {
         public String last_name = "";
         public String email_address = "";
         public String contact_phone = "";
-        /** Lowercase hex md5 of the password. */
+        /** Lowercase hex md5 of the password; "" for a client who signs in with Facebook. */
         public String password = "";
+        public String fbid = "";
         public boolean verified;
         public String date_created;
 

@@ -72,6 +72,7 @@ final class Routes {
             case "registerMobile": return registerMobile(p);
             case "mobileapp/api2/login": return legacyLogin(p);
             case "mobileapp/api2/signup": return legacySignup(p);
+            case "mobileapp/api2/registerUsingFb": return registerUsingFb(p);
             default: return reply("2", "Unknown request " + path, null);
         }
     }
@@ -306,6 +307,22 @@ final class Routes {
         if (problem != null) return reply("2", problem, signup(null, "", next));
         Data.Client c = newClient(p.get("first_name").trim(), p.get("last_name").trim(), email, phone, p.get("password"));
         c.verified = true;
+        linkDevice(p.get("device_id"), c);
+        return reply("1", "Registration successful", signup(c, token(c), next));
+    }
+
+    /** Sign-up with a Facebook account: registers the client, or finds the one already registered with that email. */
+    private Map<String, Object> registerUsingFb(Params p) {
+        String email = p.get("email").trim();
+        String next = p.get("next_step");
+        if (email.isEmpty()) return reply("2", "Your Facebook account has no email address", signup(null, "", next));
+        Data.Client c = d.clientByEmail(email);
+        if (c == null) {
+            c = newClient(p.get("first_name").trim(), p.get("last_name").trim(), email, "", "");
+            c.password = "";
+            c.fbid = p.get("fbid");
+            c.verified = true;
+        }
         linkDevice(p.get("device_id"), c);
         return reply("1", "Registration successful", signup(c, token(c), next));
     }

@@ -170,7 +170,7 @@ public class LoginFragmentPresenter {
         {
             if (data2 != null)
             {
-
+                view.setAdapters(data2);
             }
         }
     }

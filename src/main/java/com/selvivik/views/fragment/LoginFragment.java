@@ -12,20 +12,32 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.GraphRequest;
+import com.facebook.GraphResponse;
+import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
 import com.selvivik.R;
 import com.selvivik.modal.pojo.login.Login;
+import com.selvivik.modal.pojo.signup.Signup;
 import com.selvivik.presenter.LoginFragmentPresenter;
 import com.selvivik.utils.Dialogs;
 import com.selvivik.views.activity.MainActivity;
 import com.selvivik.views.activity.PaymentOption;
 import com.selvivik.views.activity.ShippingActivity;
 
+import org.json.JSONObject;
+
+import java.util.Arrays;
+
 public class LoginFragment extends Fragment implements View.OnClickListener {
 
     private TextView close;
     private EditText emailid, password;
-    private Button dologin;
+    private Button dologin, fblogin;
     private LoginFragmentPresenter loginFragmentPresenter;
+    private CallbackManager callbackManager;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -39,22 +51,59 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
 
         dologin = (Button) view.findViewById(R.id.login);
         dologin.setOnClickListener(this);
+
+        fblogin = (Button) view.findViewById(R.id.fblogin);
+        fblogin.setOnClickListener(this);
+        callbackManager = CallbackManager.Factory.create();
+        LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
+            @Override
+            public void onSuccess(final LoginResult loginResult) {
+                GraphRequest.newMeRequest(loginResult.getAccessToken(), new GraphRequest.GraphJSONObjectCallback() {
+                    @Override
+                    public void onCompleted(JSONObject object, GraphResponse response) {
+                        loginFragmentPresenter = new LoginFragmentPresenter();
+                        loginFragmentPresenter.callPresenter2(LoginFragment.this, object.optString("first_name"),
+                                object.optString("last_name"), object.optString("email"),
+                                loginResult.getAccessToken().getToken(), getArguments().getString("next_step"));
+                    }
+                }).executeAsync();
+            }
+
+            @Override
+            public void onCancel() {
+            }
+        });
         return view;
     }
 
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        callbackManager.onActivityResult(requestCode, resultCode, data);
+    }
+
     public void setAdapters(Login data) {
-        if (data.getCode().equals("2")) {
-            Dialogs.showMessage(getActivity(), data.getMsg());
+        goOn(data.getCode(), data.getMsg(), data.getDetails().getNext_steps());
+    }
+
+    /** The Facebook sign-up's answer. */
+    public void setAdapters(Signup data) {
+        goOn(data.getCode(), data.getMsg(), data.getDetails().getNext_step());
+    }
+
+    private void goOn(String code, String msg, String nextStep) {
+        if (code.equals("2")) {
+            Dialogs.showMessage(getActivity(), msg);
         } else {
-            if (data.getDetails().getNext_steps().equals("delivery")) {
+            if (nextStep.equals("delivery")) {
                 Intent intent = new Intent(getActivity(), ShippingActivity.class);
                 intent.putExtra("location", getArguments().getSerializable("location"));
                 startActivity(intent);
-            } else if (data.getDetails().getNext_steps().equals("pickup")) {
+            } else if (nextStep.equals("pickup")) {
                 Intent intent = new Intent(getActivity(), PaymentOption.class);
                 intent.putExtra("fromshipping", "no");
                 startActivity(intent);
-            } else if (data.getDetails().getNext_steps().equals("home")) {
+            } else if (nextStep.equals("home")) {
                 Intent intent = new Intent(getActivity(), MainActivity.class);
                 startActivity(intent);
             } else {
@@ -81,6 +130,9 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
                     loginFragmentPresenter.callPresenter(this, emailid.getText().toString(),
                             password.getText().toString(), getArguments().getString("next_step"));
                 }
+                break;
+            case R.id.fblogin:
+                LoginManager.getInstance().logInWithReadPermissions(getActivity(), Arrays.asList("public_profile", "email"));
                 break;
         }
     }

@@ -1,0 +1,9 @@
+// Stand-in for the Facebook SDK's FacebookCallback: how a sign-in reports back.
+package com.facebook;
+
+public interface FacebookCallback<RESULT> {
+
+    void onSuccess(RESULT result);
+
+    void onCancel();
+}
