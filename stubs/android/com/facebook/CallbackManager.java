@@ -25,13 +25,11 @@ public class CallbackManager {
         callbacks.put(requestCode, callback);
     }
 
-    /** True when the result was one of the SDK's. */
-    public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
+    /** Results of screens that the SDK did not start are left alone. */
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         Callback callback = callbacks.get(requestCode);
-        if (callback == null) {
-            return false;
+        if (callback != null) {
+            callback.onActivityResult(resultCode, data);
         }
-        callback.onActivityResult(resultCode, data);
-        return true;
     }
 }
