@@ -181,7 +181,7 @@ public class ChoosingTest {
         Collections.sort(expected);
         assertEquals(expected, areas);
 
-        area.setSelection(areas.indexOf(areaName));
+        area.setSelection(areas.indexOf(areaName), false);
         Driver.until(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -197,7 +197,7 @@ public class ChoosingTest {
         for (Data.Subarea a : data().subareas) if (a.area_id.equals(areaId)) expected.add(a.subarea_name);
         Collections.sort(expected);
         assertEquals(expected, subs);
-        sub.setSelection(subs.indexOf(subareaName));
+        sub.setSelection(subs.indexOf(subareaName), false);
         return screen;
     }
 
