@@ -194,6 +194,24 @@ public class AccountsTest {
     }
 
     @Test
+    public void codeCheckWhileTheServerIsDownShowsItsMessage() throws Exception {
+        signUpOnly("9300000101", "Nila");
+        Activity otp = proceed("9300000101");
+        Activity forgotOtp = Driver.open(new Intent(app(), OtpVerificationActivity.class).putExtra("from", "forgot"));
+        Driver.backend().maintenance = "Down for maintenance until 6 PM";
+        try {
+            for (Activity screen : new Activity[]{otp, forgotOtp}) {
+                type(screen, R.id.otp_field, Driver.otp("9300000101"));
+                screen.findViewById(R.id.submit_button).performClick();
+                assertEquals("Down for maintenance until 6 PM", Driver.message());
+                ShadowDialog.getLatestDialog().dismiss();
+            }
+        } finally {
+            Driver.backend().maintenance = null;
+        }
+    }
+
+    @Test
     public void forgotPasswordSetsANewOne() throws Exception {
         register("9300000061", "Jaya");
         try {

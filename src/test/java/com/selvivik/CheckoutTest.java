@@ -130,6 +130,29 @@ public class CheckoutTest {
     }
 
     @Test
+    public void shippingWhileTheServerIsDownShowsItsMessage() throws Exception {
+        Driver.signIn("9600000051", "Ira Sen");
+        order("12", "delivery", menuLine("12", "211", 1));
+        Activity shipping = Driver.open(new Intent(RuntimeEnvironment.getApplication(), ShippingActivity.class));
+        type(shipping, R.id.apartment, "Flat 9");
+        type(shipping, R.id.street, "Hill Road");
+        type(shipping, R.id.city, "Mumbai");
+        type(shipping, R.id.state, "Maharashtra");
+        type(shipping, R.id.pincode, "400050");
+        type(shipping, R.id.phone, "9600000051");
+        Driver.backend().maintenance = "Down for maintenance until 6 PM";
+        try {
+            shipping.findViewById(R.id.select_payment_method_button).performClick();
+            assertEquals("Down for maintenance until 6 PM", Driver.message());
+            ShadowDialog.getLatestDialog().dismiss();
+            shipping.findViewById(R.id.select_from_address_book).performClick();
+            assertEquals("Down for maintenance until 6 PM", Driver.message());
+        } finally {
+            Driver.backend().maintenance = null;
+        }
+    }
+
+    @Test
     public void cartShowsLinesAndTotalsPricedFromTheMenu() throws Exception {
         Driver.signIn("9600000003", "Anil Nair");
         order("11", "delivery", menuLine("11", "111", 2), menuLine("11", "112", 1), sizeLine("11", "131", 1, 1));

@@ -243,6 +243,25 @@ public class DrawerTest {
         assertFalse(((SwitchCompat) page.findViewById(R.id.notification)).isChecked());
     }
 
+    @Test
+    public void pagesShowTheServersMessageWhileItIsDown() throws Exception {
+        Activity screen = home("9700000051", "Mala");
+        View page = page(screen, R.id.settings);
+        settle();
+        Driver.backend().maintenance = "Down for maintenance until 6 PM";
+        try {
+            tap(page, R.id.save_setting);
+            assertEquals("Down for maintenance until 6 PM", say());
+            tap(page, R.id.textView);
+            page(screen, R.id.settings);
+            assertEquals("Down for maintenance until 6 PM", say());
+            page(screen, R.id.orderhistory);
+            assertEquals("Down for maintenance until 6 PM", say());
+        } finally {
+            Driver.backend().maintenance = null;
+        }
+    }
+
     // ---------------------------------------------------------------- order history
 
     /** A menu line as the menu's "+" builds it (server.md §4.1 A). */

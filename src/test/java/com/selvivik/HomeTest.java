@@ -23,6 +23,7 @@ import com.selvivik.utils.PrefrencesStorege;
 import com.selvivik.views.activity.AndroidGridLayoutActivity;
 import com.selvivik.views.activity.MainActivity;
 import com.selvivik.views.fragment.LoginFragment;
+import com.selvivik.views.fragment.RatingFragment;
 import com.viewpagerindicator.CirclePageIndicator;
 
 import java.util.ArrayList;
@@ -118,6 +119,8 @@ public class HomeTest {
         assertEquals(MainActivity.class, Driver.next(home).getClass());
         assertEquals(client(phone).client_id, Driver.backend().data.tokens.get(prefs().getStringData("client_token")));
         assertEquals("Meera", prefs().getStringData("clientName"));
+        // the password travels in the request's body, not in its URL
+        assertTrue(Driver.backend().log().contains("POST mobileapp/api2/login -> 1 Login Successful"));
     }
 
     @Test
@@ -177,6 +180,7 @@ public class HomeTest {
         assertEquals("Anita Rao", client.fullName());
         assertEquals(client.client_id, Driver.backend().data.tokens.get(prefs().getStringData("client_token")));
         assertEquals("Anita", prefs().getStringData("clientName"));
+        assertTrue(Driver.backend().log().contains("POST mobileapp/api2/signup -> 1 Registration successful"));
     }
 
     @Test
@@ -264,6 +268,24 @@ public class HomeTest {
             Driver.backend().data.reviews.clear();
             Driver.backend().data.reviews.addAll(before);
         }
+    }
+
+    @Test
+    public void leavingReviewsBeforeTheirAnswerKeepsTheAppRunning() throws Exception {
+        Driver.backend();
+        final Activity home = Driver.open(new Intent(app, MainActivity.class));
+        home.findViewById(R.id.review).performClick();
+        home.getFragmentManager().executePendingTransactions();
+        assertTrue(shown(home) instanceof RatingFragment);
+        home.getFragmentManager().popBackStackImmediate();
+        Driver.until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !ShadowDialog.getLatestDialog().isShowing();
+            }
+        });
+        assertNull(shown(home));
+        assertFalse(home.isFinishing());
     }
 
     @Test

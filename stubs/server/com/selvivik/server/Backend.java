@@ -33,8 +33,8 @@ import java.util.concurrent.Executors;
 
 /**
  * The backend on a localhost port: one request per connection, every answer HTTP 200, application/json,
- * {code, msg, details}. (The app's query strings carry raw { } [ ] | characters, the cart JSON, so the
- * request line is read as it comes.)
+ * {code, msg, details}, unless it is down for maintenance. (The app's query strings carry raw { } [ ] |
+ * characters, the cart JSON, so the request line is read as it comes.)
  */
 public class Backend {
 
@@ -42,6 +42,9 @@ public class Backend {
 
     /** The backend's data; tests may read and change it (e.g. data.brand.version_code = "2.0"). */
     public final Data data;
+
+    /** While set, the backend is down for maintenance: it answers every request HTTP 503 with this text. */
+    public volatile String maintenance;
 
     private final List<String> log = Collections.synchronizedList(new ArrayList<String>());
     private final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
@@ -147,6 +150,12 @@ public class Backend {
             Map<String, String> params = new LinkedHashMap<>();
             parse(q < 0 ? null : target.substring(q + 1), params);
             parse(new String(body, StandardCharsets.UTF_8), params);
+            String down = maintenance;
+            if (down != null) {
+                log(requestLine[0] + " " + path + " -> 503 " + down);
+                write(s, "503 Service Unavailable", "text/plain", down.getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             Map<String, Object> answer;
             try {
                 synchronized (data) {
@@ -157,15 +166,18 @@ public class Backend {
                 log("ERROR " + path + ": " + e);
                 answer = Routes.reply("2", "Something went wrong", null);
             }
-            byte[] json = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
-            OutputStream out = s.getOutputStream();
-            out.write(("HTTP/1.1 200 OK\r\nContent-Type: application/json; charset=UTF-8\r\nContent-Length: "
-                    + json.length + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.ISO_8859_1));
-            out.write(json);
-            out.flush();
+            write(s, "200 OK", "application/json", gson.toJson(answer).getBytes(StandardCharsets.UTF_8));
         } catch (IOException e) {
             log("ERROR " + e);
         }
+    }
+
+    private static void write(Socket s, String status, String type, byte[] body) throws IOException {
+        OutputStream out = s.getOutputStream();
+        out.write(("HTTP/1.1 " + status + "\r\nContent-Type: " + type + "; charset=UTF-8\r\nContent-Length: "
+                + body.length + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.ISO_8859_1));
+        out.write(body);
+        out.flush();
     }
 
     /** Reads a=1&b=2 (query string or form body) into params; later values win. */

@@ -50,7 +50,7 @@ public class AddressBookPresenter
                         } else {
                             response.code();
                             ResponseBody errorBody = response.errorBody();
-                            Dialogs.showMessage(context.getActivity(), errorBody.toString());
+                            Dialogs.showMessage(context.getActivity(), errorBody);
 
                         }
                         d.dismiss();
@@ -58,7 +58,9 @@ public class AddressBookPresenter
 
                     @Override
                     public void onFailure(Call<AddressBookDialog> call, Throwable t) {
-                        Toast.makeText(context.getActivity(), Constants.SOMETHING_WRONG, Toast.LENGTH_LONG).show();
+                        if (context.getActivity() != null) {
+                            Toast.makeText(context.getActivity(), Constants.SOMETHING_WRONG, Toast.LENGTH_LONG).show();
+                        }
                         d.dismiss();
                     }
                 });
@@ -103,7 +105,7 @@ public class AddressBookPresenter
                         } else {
                             response.code();
                             ResponseBody errorBody = response.errorBody();
-                            Dialogs.showMessage(context.getActivity(), errorBody.toString());
+                            Dialogs.showMessage(context.getActivity(), errorBody);
 
                         }
                         d.dismiss();
@@ -157,7 +159,7 @@ public class AddressBookPresenter
                         } else {
                             response.code();
                             ResponseBody errorBody = response.errorBody();
-                            Dialogs.showMessage(context.getActivity(), errorBody.toString());
+                            Dialogs.showMessage(context.getActivity(), errorBody);
 
                         }
                         d.dismiss();

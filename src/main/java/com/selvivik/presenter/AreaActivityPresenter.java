@@ -37,7 +37,7 @@ public class AreaActivityPresenter
                         } else {
                             response.code();
                             ResponseBody errorBody = response.errorBody();
-                            Dialogs.showMessage(context, errorBody.toString());
+                            Dialogs.showMessage(context, errorBody);
 
                         }
                     }

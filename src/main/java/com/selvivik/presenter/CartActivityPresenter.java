@@ -74,7 +74,7 @@ public class CartActivityPresenter
                     }else {
                                 response.code();
                                 ResponseBody errorBody = response.errorBody();
-                                Dialogs.showMessage(context,errorBody.toString());
+                                Dialogs.showMessage(context,errorBody);
                             }
 
 
@@ -117,7 +117,7 @@ public class CartActivityPresenter
         {
             final ProgressDialog d = Dialogs.showLoading(context);
             d.setCanceledOnTouchOutside(false);
-            Call<Checkout> call = RestClient.get2().getCheckout(prefrencesStorege.getStringData("client_token"),merchantid,address, trans,date,"");
+            Call<Checkout> call = RestClient.get2().getCheckout(prefrencesStorege.getStringData("client_token"),merchantid,address, trans,date,time);
             call.enqueue(new Callback<Checkout>() {
                 @Override
                 public void onResponse(Call<Checkout> call, Response<Checkout> response) {
@@ -134,7 +134,7 @@ public class CartActivityPresenter
                     }else {
                         response.code();
                         ResponseBody errorBody = response.errorBody();
-                        Dialogs.showMessage(context,errorBody.toString());
+                        Dialogs.showMessage(context,errorBody);
                     }
                     d.dismiss();
                 }

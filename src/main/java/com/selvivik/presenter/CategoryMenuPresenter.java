@@ -60,7 +60,7 @@ public class CategoryMenuPresenter
                         } else {
                             response.code();
                             ResponseBody errorBody = response.errorBody();
-                            Dialogs.showMessage(context.getActivity(), errorBody.toString());
+                            Dialogs.showMessage(context.getActivity(), errorBody);
 
                         }
                         d.dismiss();

@@ -60,7 +60,7 @@ public class CategoryMenu_By_Activity_Presenter
                         } else {
                             response.code();
                             ResponseBody errorBody = response.errorBody();
-                            Dialogs.showMessage(context, errorBody.toString());
+                            Dialogs.showMessage(context, errorBody);
 
                         }
                         d.dismiss();

@@ -46,7 +46,7 @@ public class ContactUsPresenter
                     } else {
                         response.code();
                         ResponseBody errorBody = response.errorBody();
-                        Dialogs.showMessage(context.getActivity(), errorBody.toString());
+                        Dialogs.showMessage(context.getActivity(), errorBody);
 
                     }
                     d.dismiss();
@@ -54,10 +54,12 @@ public class ContactUsPresenter
 
                 @Override
                 public void onFailure(Call<ContactUs> call, Throwable t) {
-                    if (call.isCanceled()) {
-                        Toast.makeText(context.getActivity(), "Request Cancelled", Toast.LENGTH_LONG).show();
-                    } else
-                        Toast.makeText(context.getActivity(), Constants.SOMETHING_WRONG, Toast.LENGTH_LONG).show();
+                    if (context.getActivity() != null) {
+                        if (call.isCanceled()) {
+                            Toast.makeText(context.getActivity(), "Request Cancelled", Toast.LENGTH_LONG).show();
+                        } else
+                            Toast.makeText(context.getActivity(), Constants.SOMETHING_WRONG, Toast.LENGTH_LONG).show();
+                    }
                     d.dismiss();
                 }
             });

@@ -1,10 +1,13 @@
 package com.selvivik.presenter;
 
+import android.widget.Toast;
+
 import com.selvivik.modal.pojo.restarurantlist.Data;
 import com.selvivik.modal.pojo.restarurantlist.Restro;
 import com.selvivik.modal.restclient.RestClient;
 import com.selvivik.utils.ConnectionDetector;
 import com.selvivik.utils.Constants;
+import com.selvivik.utils.Dialogs;
 import com.selvivik.views.fragment.ContactFragment;
 
 import java.util.ArrayList;
@@ -48,13 +51,14 @@ public class FindRestaurantActivity_Presenter1
                     } else
                     {
                         response.code();
-                        response.errorBody();
+                        Dialogs.showMessage(context.getActivity(), response.errorBody());
                     }
                 }
 
                 @Override
                 public void onFailure(Call<Restro> call, Throwable t)
                 {
+                    Toast.makeText(context.getActivity(), Constants.SOMETHING_WRONG, Toast.LENGTH_LONG).show();
                 }
             });
         }

@@ -49,7 +49,7 @@ public class ForgotPresenter {
 
 
                         ResponseBody errorBody = response.errorBody();
-                        Dialogs.showMessage(context, errorBody.toString());
+                        Dialogs.showMessage(context, errorBody);
                     }
                     progressDialog.dismiss();
                 }

@@ -46,8 +46,10 @@ public class LoginFragmentPresenter {
                         if(basePojo!=null)
                         {
                             PrefrencesStorege prefrencesStorege = new PrefrencesStorege(context.getActivity());
-                            prefrencesStorege.saveStringData("client_token",basePojo.getDetails().getToken());
-                            prefrencesStorege.saveStringData("clientName",basePojo.getDetails().getClient_name_cookie());
+                            if (!basePojo.getCode().equals("2")) {
+                                prefrencesStorege.saveStringData("client_token",basePojo.getDetails().getToken());
+                                prefrencesStorege.saveStringData("clientName",basePojo.getDetails().getClient_name_cookie());
+                            }
                             data = basePojo;
                             publish(context);
 
@@ -59,7 +61,7 @@ public class LoginFragmentPresenter {
 
 
                         ResponseBody errorBody = response.errorBody();
-                        Dialogs.showMessage(context.getActivity(), errorBody.toString());
+                        Dialogs.showMessage(context.getActivity(), errorBody);
                     }
                     progressDialog.dismiss();
                 }
@@ -119,8 +121,10 @@ public class LoginFragmentPresenter {
                         if(basePojo!=null)
                         {
                             PrefrencesStorege prefrencesStorege = new PrefrencesStorege(context.getActivity());
-                            prefrencesStorege.saveStringData("client_token",basePojo.getDetails().getToken());
-                            prefrencesStorege.saveStringData("clientName",basePojo.getDetails().getClient_name_cookie());
+                            if (!basePojo.getCode().equals("2")) {
+                                prefrencesStorege.saveStringData("client_token",basePojo.getDetails().getToken());
+                                prefrencesStorege.saveStringData("clientName",basePojo.getDetails().getClient_name_cookie());
+                            }
 
                             data2 = basePojo;
                             publish2(context);
@@ -134,7 +138,7 @@ public class LoginFragmentPresenter {
 
 
                         ResponseBody errorBody = response.errorBody();
-                        Dialogs.showMessage(context.getActivity(), errorBody.toString());
+                        Dialogs.showMessage(context.getActivity(), errorBody);
                     }
                     progressDialog.dismiss();
                 }

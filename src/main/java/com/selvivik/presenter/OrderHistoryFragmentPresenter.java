@@ -59,15 +59,17 @@ public class OrderHistoryFragmentPresenter
 
 
                         ResponseBody errorBody = response.errorBody();
-                        Dialogs.showMessage(context.getActivity(), errorBody.toString());
+                        Dialogs.showMessage(context.getActivity(), errorBody);
                     }
                     progressDialog.dismiss();
                 }
 
                 @Override
                 public void onFailure(Call<OrderHistoryPojo> call, Throwable t) {
-                    Toast.makeText(context.getActivity(), Constants.SOMETHING_WRONG,
-                            Toast.LENGTH_LONG).show();
+                    if (context.getActivity() != null) {
+                        Toast.makeText(context.getActivity(), Constants.SOMETHING_WRONG,
+                                Toast.LENGTH_LONG).show();
+                    }
                     progressDialog.dismiss();
                 }
             });
@@ -132,7 +134,7 @@ public class OrderHistoryFragmentPresenter
 
 
                         ResponseBody errorBody = response.errorBody();
-                        Dialogs.showMessage(context.getActivity(), errorBody.toString());
+                        Dialogs.showMessage(context.getActivity(), errorBody);
                     }
                     progressDialog.dismiss();
                 }

@@ -45,7 +45,7 @@ public class OtpVerificationForgotPresenter
                     else {
                         int code = response.code();
                         ResponseBody message = response.errorBody();
-                        Dialogs.showMessage(context, message.toString());
+                        Dialogs.showMessage(context, message);
                     }
                     dialog.dismiss();
                 }

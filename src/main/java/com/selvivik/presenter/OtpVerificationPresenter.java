@@ -44,7 +44,7 @@ public class OtpVerificationPresenter {
                     else {
                         int code = response.code();
                         ResponseBody message = response.errorBody();
-                        Dialogs.showMessage(context, message.toString());
+                        Dialogs.showMessage(context, message);
                     }
                     dialog.dismiss();
                 }

@@ -71,19 +71,21 @@ public class PaymentOptionPresenter {
                     else {
                         int code = response.code();
                         ResponseBody message = response.errorBody();
-                        Dialogs.showMessage(context, message.toString());
+                        Dialogs.showMessage(context, message);
                     }
                     dialog.dismiss();
                 }
 
                 @Override
                 public void onFailure(Call<OrderPlace> call, Throwable t) {
-                    if (t.getMessage().contains("java.lang.IllegalStateException")) {
+                    if (t.getMessage() != null && t.getMessage().contains("java.lang.IllegalStateException")) {
 
                                 Toast.makeText(context, "Session Expired Login again", Toast.LENGTH_LONG).show();
                                 context.startActivity(new Intent(context, SignInActivity.class));
                                 Constants.FROM_CART = true;
 
+                    } else {
+                        Toast.makeText(context, Constants.SOMETHING_WRONG, Toast.LENGTH_LONG).show();
                     }
                     dialog.dismiss();
                 }
@@ -129,7 +131,7 @@ public class PaymentOptionPresenter {
                     else {
                         int code = response.code();
                         ResponseBody message = response.errorBody();
-                        Dialogs.showMessage(context, message.toString());
+                        Dialogs.showMessage(context, message);
                     }
                     dialog.dismiss();
                 }
@@ -182,7 +184,7 @@ public class PaymentOptionPresenter {
                     else {
                         int code = response.code();
                         ResponseBody message = response.errorBody();
-                        Dialogs.showMessage(cartContext, message.toString());
+                        Dialogs.showMessage(cartContext, message);
                     }
                     dialog.dismiss();
                 }

@@ -46,7 +46,7 @@ public class ProductOptionFragmentPresenter {
                         int code = response.code();
                         ResponseBody message = response.errorBody();
 
-                        Dialogs.showMessage(context.getActivity(),message.toString());
+                        Dialogs.showMessage(context.getActivity(),message);
 
                     }
                     dialog.dismiss();

@@ -52,17 +52,19 @@ public class ProfileFragmentPresenter {
                     else {
                         int code = response.code();
                         ResponseBody message = response.errorBody();
-                        Dialogs.showMessage(context.getActivity(), message.toString());
+                        Dialogs.showMessage(context.getActivity(), message);
                     }
                     dialog.dismiss();
                 }
 
                 @Override
                 public void onFailure(Call<GetProfile> call, Throwable t) {
-                    if (call.isCanceled()) {
-                        Toast.makeText(context.getActivity(),"Request Cancelled",Toast.LENGTH_LONG).show();
-                    }else{
-                        Toast.makeText(context.getActivity(), Constants.SOMETHING_WRONG, Toast.LENGTH_LONG).show();
+                    if (context.getActivity() != null) {
+                        if (call.isCanceled()) {
+                            Toast.makeText(context.getActivity(),"Request Cancelled",Toast.LENGTH_LONG).show();
+                        }else{
+                            Toast.makeText(context.getActivity(), Constants.SOMETHING_WRONG, Toast.LENGTH_LONG).show();
+                        }
                     }
 
 
@@ -112,7 +114,7 @@ public class ProfileFragmentPresenter {
                     else {
                         int code = response.code();
                         ResponseBody message = response.errorBody();
-                        Dialogs.showMessage(context.getActivity(), message.toString());
+                        Dialogs.showMessage(context.getActivity(), message);
                     }
                     dialog.dismiss();
                 }

@@ -45,7 +45,7 @@ public class RatingFragmentPresenter {
                     } else {
                         response.code();
                         ResponseBody errorBody = response.errorBody();
-                        Dialogs.showMessage(context.getActivity(), errorBody.toString());
+                        Dialogs.showMessage(context.getActivity(), errorBody);
                     }
                     d.dismiss();
                 }
@@ -53,7 +53,9 @@ public class RatingFragmentPresenter {
                 @Override
                 public void onFailure(Call<Review> call, Throwable t) {
 
-                    Toast.makeText(context.getActivity(),Constants.SOMETHING_WRONG,Toast.LENGTH_LONG).show();
+                    if (context.getActivity() != null) {
+                        Toast.makeText(context.getActivity(),Constants.SOMETHING_WRONG,Toast.LENGTH_LONG).show();
+                    }
                     d.dismiss();
                 }
             });
@@ -100,7 +102,7 @@ public class RatingFragmentPresenter {
                     } else {
                         response.code();
                         ResponseBody errorBody = response.errorBody();
-                        Dialogs.showMessage(context.getActivity(), errorBody.toString());
+                        Dialogs.showMessage(context.getActivity(), errorBody);
                     }
                     d.dismiss();
                 }

@@ -38,7 +38,7 @@ public class ResetPresenter  {
                     } else {
                         response.code();
                         ResponseBody errorBody = response.errorBody();
-                        Dialogs.showMessage(context, errorBody.toString());
+                        Dialogs.showMessage(context, errorBody);
                     }
                     d.dismiss();
                 }

@@ -40,7 +40,7 @@ public class RestaurantBySubAreaPresenter {
                     } else {
                         response.code();
                         ResponseBody errorBody = response.errorBody();
-                        Dialogs.showMessage(context, errorBody.toString());
+                        Dialogs.showMessage(context, errorBody);
                     }
                     d.dismiss();
                 }

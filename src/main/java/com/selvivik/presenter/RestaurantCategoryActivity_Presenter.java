@@ -62,7 +62,7 @@ public class RestaurantCategoryActivity_Presenter {
                     } else {
                         response.code();
                         ResponseBody errorBody = response.errorBody();
-                        Dialogs.showMessage(context, errorBody.toString());
+                        Dialogs.showMessage(context, errorBody);
                     }
                     d.dismiss();
                 }

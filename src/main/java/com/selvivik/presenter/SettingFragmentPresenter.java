@@ -45,17 +45,19 @@ public class SettingFragmentPresenter {
                     } else {
                         response.code();
                         ResponseBody errorBody = response.errorBody();
-                        Dialogs.showMessage(context.getActivity(), errorBody.toString());
+                        Dialogs.showMessage(context.getActivity(), errorBody);
                     }
                     d.dismiss();
                 }
 
                 @Override
                 public void onFailure(Call<Settings> call, Throwable t) {
-                    if (call.isCanceled()) {
-                        Toast.makeText(context.getActivity(),"Request Cancelled",Toast.LENGTH_LONG).show();
-                    }else {
-                        Toast.makeText(context.getActivity(),Constants.SOMETHING_WRONG,Toast.LENGTH_LONG).show();
+                    if (context.getActivity() != null) {
+                        if (call.isCanceled()) {
+                            Toast.makeText(context.getActivity(),"Request Cancelled",Toast.LENGTH_LONG).show();
+                        }else {
+                            Toast.makeText(context.getActivity(),Constants.SOMETHING_WRONG,Toast.LENGTH_LONG).show();
+                        }
                     }
 
                     d.dismiss();
@@ -102,7 +104,7 @@ public class SettingFragmentPresenter {
                     } else {
                         response.code();
                         ResponseBody errorBody = response.errorBody();
-                        Dialogs.showMessage(context.getActivity(), errorBody.toString());
+                        Dialogs.showMessage(context.getActivity(), errorBody);
                     }
                     d.dismiss();
                 }

@@ -44,7 +44,7 @@ public class ShippingActivityPresenter {
                     } else {
                         response.code();
                         ResponseBody errorBody = response.errorBody();
-                        Dialogs.showMessage(context, errorBody.toString());
+                        Dialogs.showMessage(context, errorBody);
                     }
                     d.dismiss();
                 }
@@ -94,7 +94,7 @@ public class ShippingActivityPresenter {
                     } else {
                         response.code();
                         ResponseBody errorBody = response.errorBody();
-                        Dialogs.showMessage(context, errorBody.toString());
+                        Dialogs.showMessage(context, errorBody);
                     }
                     d.dismiss();
                 }

@@ -43,8 +43,10 @@ public class SignupFragmentPresenter {
                         if (basePojo != null)
                         {
                             PrefrencesStorege prefrencesStorege = new PrefrencesStorege(context.getActivity());
-                            prefrencesStorege.saveStringData("client_token", basePojo.getDetails().getToken());
-                            prefrencesStorege.saveStringData("clientName", basePojo.getDetails().getClient_name_cookie());
+                            if (!basePojo.getCode().equals("2")) {
+                                prefrencesStorege.saveStringData("client_token", basePojo.getDetails().getToken());
+                                prefrencesStorege.saveStringData("clientName", basePojo.getDetails().getClient_name_cookie());
+                            }
                             data = basePojo;
                             publish(context);
                         }
@@ -52,7 +54,7 @@ public class SignupFragmentPresenter {
                     } else {
 
                         ResponseBody errorBody = response.errorBody();
-                        Dialogs.showMessage(context.getActivity(), errorBody.toString());
+                        Dialogs.showMessage(context.getActivity(), errorBody);
                     }
                     progressDialog.dismiss();
                 }

@@ -34,7 +34,7 @@ public class SplashActivityPresenter {
                         publish(context);
                     } else {
                         ResponseBody errorBody = response.errorBody();
-                        Dialogs.showMessage(context, errorBody.toString());
+                        Dialogs.showMessage(context, errorBody);
                     }
                 }
 

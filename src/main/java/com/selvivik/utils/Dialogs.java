@@ -17,6 +17,10 @@ import com.selvivik.R;
 import com.selvivik.adapter.AddressDialogRecyclerView;
 import com.selvivik.modal.pojo.addressBookDialog.AddressBookDialog;
 
+import java.io.IOException;
+
+import okhttp3.ResponseBody;
+
 public class Dialogs {
 
     public static ProgressDialog showLoading(Context context) {
@@ -36,6 +40,17 @@ public class Dialogs {
             }
         });
         simpledialog.show();
+    }
+
+    /** A failed answer's message: its body's text, as the server sent it. */
+    public static void showMessage(Context context, ResponseBody errorBody) {
+        String message;
+        try {
+            message = errorBody.string();
+        } catch (IOException e) {
+            message = Constants.SOMETHING_WRONG;
+        }
+        showMessage(context, message);
     }
 
     public static void showMessageWithFinish(final Context context, String message) {

@@ -122,24 +122,26 @@ public interface Api {
 
 
 
-    @GET("mobileapp/api2/login")
-    Call<Login> getLogin(@Query("email_address") String email_address,
-                         @Query("password") String password,
-                         @Query("device_id") String device_id,
-                         @Query("next_steps") String next_step);
+    @FormUrlEncoded
+    @POST("mobileapp/api2/login")
+    Call<Login> getLogin(@Field("email_address") String email_address,
+                         @Field("password") String password,
+                         @Field("device_id") String device_id,
+                         @Field("next_steps") String next_step);
 
     @GET("mobileapp/api2/getSettings")
     Call<Settings> getSettings(@Query("device_id") String device_id);
 
-    @GET("mobileapp/api2/signup")
-    Call<Signup> getSignup(@Query("first_name") String first_name,
-                           @Query("last_name") String last_name,
-                           @Query("contact_phone") String contact_phone,
-                           @Query("email_address") String email_address,
-                           @Query("password") String password,
-                           @Query("cpassword") String cPassword,
-                           @Query("device_id") String device_id,
-                           @Query("next_step") String next_step
+    @FormUrlEncoded
+    @POST("mobileapp/api2/signup")
+    Call<Signup> getSignup(@Field("first_name") String first_name,
+                           @Field("last_name") String last_name,
+                           @Field("contact_phone") String contact_phone,
+                           @Field("email_address") String email_address,
+                           @Field("password") String password,
+                           @Field("cpassword") String cPassword,
+                           @Field("device_id") String device_id,
+                           @Field("next_step") String next_step
     );
 
     @GET("mobileapp/api2/registerUsingFb")
@@ -248,13 +250,14 @@ public interface Api {
     @GET("mobileapp/api2/getProfile")
     Call<GetProfile> getProfile(@Query("client_token") String client_token);
 
-    @GET("mobileapp/api2/saveProfile")
-    Call<SaveProfile> saveProfile(@Query("client_token") String client_token,
-                                  @Query("first_name") String first_name,
-                                  @Query("last_name") String last_name,
-                                  @Query("email_address") String email_address,
-                                  @Query("password") String password,
-                                  @Query("contact_phone") String contact_phone
+    @FormUrlEncoded
+    @POST("mobileapp/api2/saveProfile")
+    Call<SaveProfile> saveProfile(@Field("client_token") String client_token,
+                                  @Field("first_name") String first_name,
+                                  @Field("last_name") String last_name,
+                                  @Field("email_address") String email_address,
+                                  @Field("password") String password,
+                                  @Field("contact_phone") String contact_phone
     );
 
     @GET("mobileapp/api2/ordersDetails")
