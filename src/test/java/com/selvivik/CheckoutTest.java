@@ -198,6 +198,20 @@ public class CheckoutTest {
     }
 
     @Test
+    public void deliveryChargeShowsAgainWhenPickupTurnsToDelivery() throws Exception {
+        Driver.signIn("9600000012", "Lata Menon");
+        prefs.saveStringData("pickup_address", outlet("11").address);
+        order("11", "pickup", menuLine("11", "111", 1));
+        Activity cart = Driver.open(new Intent(RuntimeEnvironment.getApplication(), CartActivity.class).putExtra("merchant_id", "11"));
+        loaded();
+        assertEquals(View.GONE, cart.findViewById(R.id.delivery_charge_layout).getVisibility());
+
+        cart.findViewById(R.id.delivery).performClick();
+        see(cart, R.id.deliverycharge, "₹ " + money(outlet("11").delivery_fee));
+        assertEquals(View.VISIBLE, cart.findViewById(R.id.delivery_charge_layout).getVisibility());
+    }
+
+    @Test
     public void pickupFromTheMenuIsOrderedAndReceiptBackGoesToRestaurants() throws Exception {
         Driver.signIn("9600000005", "Dev Menon");
         prefs.saveStringData("is_area_wise", "false");

@@ -366,22 +366,26 @@ public class CartActivity extends AppCompatActivity implements PlaceSelectionLis
             discount_layout.setVisibility(View.VISIBLE);
             discount_display.setText(data.getDetails().getCart().getDiscount().getType());
             discounttotal.setText("₹ " + data.getDetails().getCart().getDiscount().getAmount_pretty());
-        }
+        } else
+            discount_layout.setVisibility(View.GONE);
         subtotal.setText("₹ " +data.getDetails().getCart().getSub_total().getAmount_pretty());
-        if (!data.getDetails().getCart().getDelivery_charges().getAmount_pretty().equals("") && !data.getDetails().getCart().getDelivery_charges().getAmount_pretty().equals("0.0") )
+        if (!data.getDetails().getCart().getDelivery_charges().getAmount_pretty().equals("") && !data.getDetails().getCart().getDelivery_charges().getAmount_pretty().equals("0.0") ) {
+            delivery_charge_layout.setVisibility(View.VISIBLE);
             deliverycharge.setText("₹ " + data.getDetails().getCart().getDelivery_charges().getAmount_pretty());
-        else
+        } else
             delivery_charge_layout.setVisibility(View.GONE);
 
         if (!data.getDetails().getCart().getTax().getAmount().equals("") && !data.getDetails().getCart().getTax().getAmount().equals("0.0")) {
+            tax_layout.setVisibility(View.VISIBLE);
             tax.setText("₹ " + data.getDetails().getCart().getTax().getAmount());
             taxname.setText(data.getDetails().getCart().getTax().getTax_pretty());
         } else {
             tax_layout.setVisibility(View.GONE);
         }
-        if (!data.getDetails().getCart().getPackaging().getAmount_pretty().equals("") && !data.getDetails().getCart().getPackaging().getAmount_pretty().equals("0.0"))
+        if (!data.getDetails().getCart().getPackaging().getAmount_pretty().equals("") && !data.getDetails().getCart().getPackaging().getAmount_pretty().equals("0.0")) {
+            packaging_layout.setVisibility(View.VISIBLE);
             packing.setText("₹ " + data.getDetails().getCart().getPackaging().getAmount_pretty());
-        else
+        } else
             packaging_layout.setVisibility(View.GONE);
         total.setText("₹ " + data.getDetails().getCart().getGrand_total().getAmount_pretty());
         total2.setText("Total: ₹" + data.getDetails().getCart().getGrand_total().getAmount_pretty());
@@ -413,6 +417,7 @@ public class CartActivity extends AppCompatActivity implements PlaceSelectionLis
             total.setText("₹ " + data.getDetails().getNew_total());
             total2.setText("Total: ₹ " + data.getDetails().getNew_total());
             applyvoucher.setText("Remove Voucher");
+            vouchermsg.setVisibility(View.VISIBLE);
             vouchermsg.setText(data.getDetails().getDisplay());
             removevoucher = true;
         } else
