@@ -26,6 +26,7 @@ import com.selvivik.views.activity.weranew.SelectAreaActivity;
 import com.selvivik.views.fragment.AddressBookFragment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -33,8 +34,10 @@ import java.util.concurrent.Callable;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -221,6 +224,41 @@ public class ChoosingTest {
         assertNull(shadowOf(select).getNextStartedActivity());
     }
 
+    @Test
+    public void firstCityListsOnlyItsOwnAreas() throws Exception {
+        Data.City pune = new Data.City();
+        pune.city_id = "2";
+        pune.city_name = "Pune";
+        Data.Area kothrud = new Data.Area();
+        kothrud.area_id = "4";
+        kothrud.area_name = "Kothrud";
+        kothrud.city_id = "2";
+        Data.Subarea depot = new Data.Subarea();
+        depot.subarea_id = "401";
+        depot.subarea_name = "Kothrud Depot";
+        depot.area_id = "4";
+        data().cities.add(pune);
+        data().areas.add(kothrud);
+        data().subareas.add(depot);
+        try {
+            Activity screen = Driver.open(new Intent(RuntimeEnvironment.getApplication(), SelectAreaActivity.class));
+            final Spinner area = (Spinner) screen.findViewById(R.id.area_spinner);
+            Driver.until(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return area.getAdapter() != null;
+                }
+            });
+            List<String> areas = new ArrayList<>();
+            for (int i = 0; i < area.getAdapter().getCount(); i++) areas.add((String) area.getAdapter().getItem(i));
+            assertEquals(Arrays.asList("Andheri", "Bandra", "Powai"), areas);
+        } finally {
+            data().cities.remove(pune);
+            data().areas.remove(kothrud);
+            data().subareas.remove(depot);
+        }
+    }
+
     // ---------------------------------------------------------------- FindRestaurantActivity
 
     @Test
@@ -245,6 +283,7 @@ public class ChoosingTest {
         assertEquals("tel:" + outlet("11").phone_number, dial.getDataString());
 
         rows.getChildAt(1).performClick();
+        assertEquals(outlet("11").restaurant_name, prefs().getStringData("merchantName"));
         Activity info = Driver.next(list);
         assertEquals(RestroInfoActivity.class, info.getClass());
         click((ViewGroup) info.findViewById(R.id.trans_toggle), 1);
@@ -274,6 +313,33 @@ public class ChoosingTest {
         timing.findViewById(R.id.ok).performClick();
         assertFalse(timing.isShowing());
         assertEquals("Thursday, 08:00 PM - 09:00 PM", text(info, R.id.timing_text));
+    }
+
+    @Test
+    public void shownTimeAndPickupAddressStayChosenAfterTheMenu() throws Exception {
+        Driver.backend();
+        prefs().saveStringData("is_area_wise", "false");
+        Constants.MERCHANT_ID = "11";
+        final Activity list = Driver.open(new Intent(RuntimeEnvironment.getApplication(), FindRestaurantActivity.class));
+        final Intent[] asked = new Intent[1];
+        Driver.until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                asked[0] = shadowOf(list).getNextStartedActivity();
+                return asked[0] != null;
+            }
+        });
+        ActivityController<RestroInfoActivity> screen = Robolectric.buildActivity(RestroInfoActivity.class, asked[0]).setup();
+        Activity info = screen.get();
+        assertTrue(text(info, R.id.timing_text).endsWith(" (Now)"));
+        assertEquals(text(info, R.id.timing_text), CartManager.delivery_time);
+
+        click((ViewGroup) info.findViewById(R.id.trans_toggle), 1);
+        info.findViewById(R.id.menu).performClick();
+        assertEquals(RestaurantCategoryActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
+        screen.pause().stop().restart().resume();
+        assertEquals(outlet("11").address, CartManager.search_address);
+        assertEquals(text(info, R.id.timing_text), CartManager.delivery_time);
     }
 
     @Test

@@ -53,7 +53,7 @@ public class FindRestaurantActivity extends BaseActivity implements View.OnClick
             case R.id.restaurant :
                 PrefrencesStorege prefrencesStorege = new PrefrencesStorege(this);
                 prefrencesStorege.saveStringData("merchantId",""+ v.getTag(R.string.key));
-                prefrencesStorege.saveStringData("merchantName",""+ v.getTag(R.string.keycatid));
+                prefrencesStorege.saveStringData("merchantName",""+ items.get(Integer.parseInt(v.getTag(R.string.keycatid).toString())).getRestaurant_name());
                 startActivity(new Intent(getApplicationContext(), RestroInfoActivity.class).putExtra("data1",items)
                         .putExtra("position",Integer.parseInt(v.getTag(R.string.keycatid).toString())));
                 break;

@@ -219,6 +219,7 @@ public class RestroInfoActivity extends AppCompatActivity implements View.OnClic
         timingList.add(8,"08:00 PM - 09:00 PM");
         timingList.add(9,"09:00 PM - 10:00 PM");
         timingList.add(10,"10:00 PM - 11:00 PM");
+        timingList.add(6,"05:00 PM - 06:00 PM");
 
         weekTimeListAdapter.setData(timingList);
         order_type_toggle.setOnToggleSwitchChangeListener(new BaseToggleSwitch.OnToggleSwitchChangeListener() {
@@ -303,6 +304,7 @@ public class RestroInfoActivity extends AppCompatActivity implements View.OnClic
         weeks.add(8,"08:00 PM - 09:00 PM");
         weeks.add(9,"09:00 PM - 10:00 PM");
         weeks.add(10,"10:00 PM - 11:00 PM");
+        weeks.add(6,"05:00 PM - 06:00 PM");
         weekTimeListAdapter.setData(weeks);
     }
 
@@ -390,7 +392,7 @@ public class RestroInfoActivity extends AppCompatActivity implements View.OnClic
                 break;
             case R.id.menu:
                 if(!do_not_enter_to_menu) {
-                    if (prefrencesStorege.getStringData("address").equals("") && prefrencesStorege.getStringData("pickup_address").equals("")) {
+                    if (prefrencesStorege.getStringData(CartManager.transaction_type.equals("pickup") ? "pickup_address" : "address").equals("")) {
                         Dialogs.showMessage(this , "please choose address first.");
                     }else {
                         startActivity(new Intent(getApplicationContext(), RestaurantCategoryActivity.class).putExtra("restaurant_id",merchant_id));
@@ -460,13 +462,14 @@ public class RestroInfoActivity extends AppCompatActivity implements View.OnClic
         CartManager.cooking_ref = new JSONArray();
         CartManager.ingredients= new JSONArray();
         CartManager.cartcounter = 0;
-        CartManager.search_address = "";
+        CartManager.search_address = CartManager.transaction_type.equals("pickup") ? address : "";
         CartManager.delivery_date = "";
-        CartManager.delivery_time = "";
+        CartManager.delivery_time = timing_text.getText().toString();
         if(prefrencesStorege.getStringData("client_token").equals("")){
            if(login_bt != null)
             login_bt.setRotation(180);
-        }
+        }else if(login_bt != null)
+            login_bt.setRotation(0);
     }
 
     @Override

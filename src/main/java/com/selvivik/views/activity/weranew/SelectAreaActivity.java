@@ -167,6 +167,7 @@ public class SelectAreaActivity extends BaseActivity {
                         i++;
                     }
                 }
+                area_array=Arrays.copyOf(area_array,i+1);
                 // sorts last, later replaced by the hint entry
                 area_array[area_array.length-1]="zzzzzz";
                 setAreaAdapter();
@@ -313,11 +314,11 @@ public class SelectAreaActivity extends BaseActivity {
         PrefrencesStorege prefrencesStorege = new PrefrencesStorege(this);
         prefrencesStorege.saveStringData("street", sub_area.getSelectedItem().toString()+","+area.getSelectedItem().toString());
         prefrencesStorege.saveStringData("area", area.getSelectedItem().toString());
-        prefrencesStorege.saveStringData("city", "Mumbai");
+        prefrencesStorege.saveStringData("city", city.getSelectedItem().toString());
         prefrencesStorege.saveStringData("state", "Maharashtra");
         prefrencesStorege.saveStringData("postal", "");
         prefrencesStorege.saveStringData("country", "India");
-        prefrencesStorege.saveStringData("address", sub_area.getSelectedItem().toString()+","+area.getSelectedItem().toString()+","+"Mumbai"+","+"Maharashtra"+","+","+"India");
+        prefrencesStorege.saveStringData("address", sub_area.getSelectedItem().toString()+","+area.getSelectedItem().toString()+","+city.getSelectedItem().toString()+","+"Maharashtra"+","+","+"India");
 
 
 
@@ -353,5 +354,7 @@ public class SelectAreaActivity extends BaseActivity {
          {
              login_bt.setRotation(180);
          }
+         else if(login_bt!=null)
+             login_bt.setRotation(0);
         }
 }
