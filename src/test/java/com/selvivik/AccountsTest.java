@@ -120,6 +120,7 @@ public class AccountsTest {
         type(signUp, R.id.name_field, "Esha");
         signUp.findViewById(R.id.sign_up_button).performClick();
         assertEquals("Email address already exists", Driver.message());
+        assertFalse(signUp.isFinishing());
 
         prefs().edit().putString("phone", "9300000021").commit();
         signUp = Driver.open(new Intent(app(), SignUpActivity.class));
@@ -129,6 +130,7 @@ public class AccountsTest {
         type(signUp, R.id.reEnterPassword_field, "pass22");
         signUp.findViewById(R.id.sign_up_button).performClick();
         assertEquals("Mobile number already exists", Driver.message());
+        assertFalse(signUp.isFinishing());
         assertNull(Driver.backend().data.clientByPhone("9300000022"));
     }
 

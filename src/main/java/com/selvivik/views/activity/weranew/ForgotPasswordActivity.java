@@ -71,6 +71,9 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
                 }
                 break;
 
+            case R.id.back_button:
+                finish();
+                break;
         }
     }
 

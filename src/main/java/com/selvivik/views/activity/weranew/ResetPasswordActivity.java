@@ -46,7 +46,9 @@ public class ResetPasswordActivity extends AppCompatActivity implements View.OnC
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.reset_password_button:
-                if (password_field.getText().toString().trim().equals(password_c_field.getText().toString().trim())) {
+                if (password_field.getText().toString().trim().equals("")) {
+                    Dialogs.showMessage(ResetPasswordActivity.this, "Please enter password");
+                } else if (password_field.getText().toString().trim().equals(password_c_field.getText().toString().trim())) {
                     resetPresenter.callPresenter(this, password_field.getText().toString().trim());
                 } else {
                     Dialogs.showMessage(ResetPasswordActivity.this, "Password could not match");

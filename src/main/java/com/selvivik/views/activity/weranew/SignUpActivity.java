@@ -93,6 +93,7 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
     {
         if(data.getCode().equals("2")) {
             Dialogs.showMessage(this, data.getMsg());
+            return;
         }
         else if(data.getCode().equals("1"))
         {
