@@ -42,7 +42,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private Button findrestro;
     private TextView delivery_distance,min_order;
     private DrawerFragment fragment;
-    private static ViewPager mPager;
+    private ViewPager mPager;
     private DrawerLayout mDrawerLayout;
     private static final Integer[] IMAGES= {R.drawable.i1,R.drawable.i2,R.drawable.i3};
     private ArrayList<Integer> ImagesList = new ArrayList<>();
