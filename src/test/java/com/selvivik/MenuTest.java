@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.Fragment;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -154,6 +155,21 @@ public class MenuTest {
         assertEquals(large.price + "|" + large.size_id, line.getString("price"));
         assertEquals(2, line.getInt("qty"));
         assertEquals("1\n₹ " + 2 * large.price, toolbar(menu));
+
+        // a size on offer is charged at its offer price
+        Data.Size regular = coffee.sizes.get(0);
+        try {
+            regular.discounted_price = regular.price - 10;
+            shadowOf(Looper.getMainLooper()).idle();
+            option = options(menu, coffee.item_name);
+            row(option, "Size").performClick();
+            row(option, regular.size).performClick();
+            option.findViewById(R.id.productoption_addtocart).performClick();
+            assertEquals(regular.discounted_price + "|" + regular.size_id, CartManager.cartarray.getJSONObject(1).getString("price"));
+            assertEquals("2\n₹ " + (2 * large.price + regular.discounted_price), toolbar(menu));
+        } finally {
+            regular.discounted_price = 0;
+        }
     }
 
     @Test
@@ -176,6 +192,27 @@ public class MenuTest {
         assertEquals(olives.sub_item_id + "|" + olives.price + "|" + olives.sub_item_name,
                 line.getJSONArray("sub_item").getJSONObject(0).getString("value"));
         assertEquals("1\n₹ " + (large.discounted_price + olives.price), toolbar(menu));
+
+        // a size picked instead of another: its own price and groups, every checked add-on once
+        Data.Size medium = pizza.sizes.get(1);
+        Data.SubItem jalapeno = toppings.sub_items.get(1), mushroom = toppings.sub_items.get(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        option = options(menu, pizza.item_name);
+        row(option, large.size).performClick();
+        row(option, toppings.subcat_name).performClick();
+        row(option, olives.sub_item_name).performClick();
+        row(option, medium.size).performClick();
+        row(option, toppings.subcat_name).performClick();
+        row(option, jalapeno.sub_item_name).performClick();
+        row(option, mushroom.sub_item_name).performClick();
+        option.findViewById(R.id.productoption_addtocart).performClick();
+        line = CartManager.cartarray.getJSONObject(1);
+        assertEquals(medium.price + "|" + medium.size_id, line.getString("price"));
+        JSONArray chosen = line.getJSONArray("sub_item");
+        assertEquals(2, chosen.length());
+        assertEquals(jalapeno.sub_item_name, chosen.getJSONObject(0).getString("subitem_name"));
+        assertEquals(mushroom.sub_item_name, chosen.getJSONObject(1).getString("subitem_name"));
+        assertEquals("2\n₹ " + (large.discounted_price + olives.price + medium.price + jalapeno.price + mushroom.price), toolbar(menu));
     }
 
     @Test

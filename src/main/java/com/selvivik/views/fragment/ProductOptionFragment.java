@@ -163,7 +163,7 @@ public class ProductOptionFragment extends Fragment implements View.OnClickListe
                 if (isChecked) {
                     mainitem_price.get(childIndex).setChecked(true);
 
-
+                    checked_group.clear();
                     adapter = new MultiCheckGenreAdapter(makeMultiCheckGenres3(items, mainitem_price.get(childIndex).getSub_category_id()));
                     size_option.setAdapter(adapter);
 
@@ -291,10 +291,14 @@ public class ProductOptionFragment extends Fragment implements View.OnClickListe
 
 
                             } else {
+                                int selected_index = 0;
+                                for (boolean a : group.selectedChildren) {
+                                    if (a) selected_index++;
+                                }
                                 for (int i = 0; i < checked_group.size(); i++) {
 
                                     if (checked_group.contains(group)) {
-                                        if (group.selectedChildren.length == 0) {
+                                        if (selected_index == 0) {
                                             checked_group.remove(group);
                                         }
                                     }
@@ -432,10 +436,14 @@ public class ProductOptionFragment extends Fragment implements View.OnClickListe
 
 
                     } else {
+                        int selected_index = 0;
+                        for (boolean a : group.selectedChildren) {
+                            if (a) selected_index++;
+                        }
                         for (int i = 0; i < checked_group.size(); i++) {
 
                             if (checked_group.contains(group)) {
-                                if (group.selectedChildren.length == 0) {
+                                if (selected_index == 0) {
                                     checked_group.remove(group);
                                 }
                             }
@@ -503,6 +511,7 @@ public class ProductOptionFragment extends Fragment implements View.OnClickListe
     public List<MultiCheckGenre> makeMultiCheckGenres3(ProductOptionMain items, String[] ids) {
         List<MultiCheckGenre> temp = new ArrayList<MultiCheckGenre>();
         int i = 0;
+        addon_items.clear();
         if (items.getDetails().getAddon_item_exists()) {
 
             for (Addon_item addon_item : items.getDetails().getAddon_item()) {
@@ -561,44 +570,18 @@ public class ProductOptionFragment extends Fragment implements View.OnClickListe
                                         if (s.isChildChecked(j)) {
                                             sub_cat_name = a.getSubcat_name();
                                             sub_cat_id = a.getSubcat_id();
-                                            if (sub_item.length() == 0) {
+                                            JSONObject subcat_object = new JSONObject();
+                                            subcat_object.put("subcat_id", sub_cat_id);
+                                            subcat_object.put("subcat_name", sub_cat_name);
+                                            subcat_object.put("subitem_name", a.getSub_item()[j].getSub_item_name());
+                                            subcat_object.put("value", a.getSub_item()[j].getSub_item_id() + "|" + a.getSub_item()[j].getPrice() + "|" + a.getSub_item()[j].getSub_item_name());
+                                            subcat_object.put("qty", counter_value);
 
-                                                JSONObject subcat_object = new JSONObject();
-                                                subcat_object.put("subcat_id", sub_cat_id);
-                                                subcat_object.put("subcat_name", sub_cat_name);
-                                                subcat_object.put("subitem_name", a.getSub_item()[j].getSub_item_name());
-                                                subcat_object.put("value", a.getSub_item()[j].getSub_item_id() + "|" + a.getSub_item()[j].getPrice() + "|" + a.getSub_item()[j].getSub_item_name());
-                                                subcat_object.put("qty", counter_value);
+                                            sub_item.put(subcat_object);
 
-                                                sub_item.put(subcat_object);
+                                            sub_item_price = sub_item_price + Integer.parseInt(a.getSub_item()[j].getPrice());
 
-                                                sub_item_price = sub_item_price + Integer.parseInt(a.getSub_item()[j].getPrice());
-
-                                                is_selected = true;
-                                            }
-
-                                            for (int m = 0; m < sub_item.length(); m++) {
-
-
-                                                if (!(sub_item.getJSONObject(m).get("subcat_id").equals(sub_cat_id))) {
-
-                                                    JSONObject subcat_object = new JSONObject();
-                                                    subcat_object.put("subcat_id", sub_cat_id);
-                                                    subcat_object.put("subcat_name", sub_cat_name);
-                                                    subcat_object.put("subitem_name", a.getSub_item()[j].getSub_item_name());
-                                                    subcat_object.put("value", a.getSub_item()[j].getSub_item_id() + "|" + a.getSub_item()[j].getPrice() + "|" + a.getSub_item()[j].getSub_item_name());
-                                                    subcat_object.put("qty", counter_value);
-
-                                                    sub_item.put(subcat_object);
-
-                                                    sub_item_price = sub_item_price + Integer.parseInt(a.getSub_item()[j].getPrice());
-                                                    is_selected = true;
-
-
-                                                }
-
-                                            }
-
+                                            is_selected = true;
                                         }
                                     }
                                 }
@@ -617,6 +600,7 @@ public class ProductOptionFragment extends Fragment implements View.OnClickListe
                             for (Prices p : mainitem_price) {
                                 if (p.getChecked()) {
                                     size_id = p.getSize_id();
+                                    pp = p.getDiscounted_price() != null && !p.getDiscounted_price().equals("") ? p.getDiscounted_price() : p.getPrice();
                                 }
                             }
                             cartobject.put("item_id", itemid);
@@ -667,7 +651,9 @@ public class ProductOptionFragment extends Fragment implements View.OnClickListe
                             pp = mainitem_price.get(i).getPrice();
                             size_name = mainitem_price.get(i).getSize();
                             size_id = mainitem_price.get(i).getSize_id();
-                            mainitem_price.get(i).getDiscounted_price();
+                            if (mainitem_price.get(i).getDiscounted_price() != null && !mainitem_price.get(i).getDiscounted_price().equals("")) {
+                                pp = mainitem_price.get(i).getDiscounted_price();
+                            }
                             itemid = productOptionMain.getDetails().getItem_id();
                             is_check = true;
 
