@@ -200,6 +200,20 @@ public class HomeTest {
     }
 
     @Test
+    public void signupLinkOpensLoginThatGoesHome() throws Exception {
+        String phone = "9810000017";
+        Driver.signIn(phone, "Kiran");
+        Activity home = Driver.open(new Intent(app, MainActivity.class));
+        home.findViewById(R.id.signup_button).performClick();
+        idle();
+        shown(home).getView().findViewById(R.id.login_link).performClick();
+        idle();
+        assertTrue(shown(home) instanceof LoginFragment);
+        logIn(shown(home), phone + "@example.com", "secret1");
+        assertEquals(MainActivity.class, Driver.next(home).getClass());
+    }
+
+    @Test
     public void contactListsOutletsAndCallsThem() throws Exception {
         Driver.backend();
         shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);

@@ -89,6 +89,14 @@ public class SignupFragment extends Fragment implements View.OnClickListener {
                     }
                 });
                 break;
+            case R.id.login_link:
+                loginFragment = new LoginFragment();
+                loginFragment.setArguments(getArguments());
+                FragmentTransaction transaction = getFragmentManager().beginTransaction();
+                transaction.replace(R.id.fragment_container, loginFragment);
+                transaction.addToBackStack("login");
+                transaction.commit();
+                break;
             case R.id.signup:
 
                 if (name.getText().toString().equals("") || lastname.getText().toString().equals("") ||
