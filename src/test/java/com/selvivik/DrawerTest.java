@@ -367,6 +367,7 @@ public class DrawerTest {
         tap(book, R.id.deleterecord);
         assertEquals("Record Deleted", say());
         assertEquals(EMPTY_BOOK, say());
+        rows(book, 0);
         assertEquals("2", hasBook(phone));
     }
 

@@ -80,8 +80,8 @@ public class AddressBookFragment extends Fragment implements View.OnClickListene
         return view;
     }
 
-    public void onStop() {
-        super.onStop();
+    public void onDestroyView() {
+        super.onDestroyView();
         addressBookPresenter.call.cancel();
     }
 
@@ -130,6 +130,8 @@ public class AddressBookFragment extends Fragment implements View.OnClickListene
         } else {
            if (data.getMsg().equals("no results")){
                 Dialogs.showMessage(getActivity(),"No address stored\nAdd your address by clicking on plus button.");
+                addressBookAdapter.setData(data);
+                addressBookAdapter.notifyDataSetChanged();
             }
 
             else{
@@ -166,6 +168,7 @@ public class AddressBookFragment extends Fragment implements View.OnClickListene
     public void setAdapter3(AddressBook data) {
         if (data.getCode().equals("1")){
             Dialogs.showMessage(getActivity(), "Record Deleted");
+            id = "";
             addressBookPresenter.callPresenter(AddressBookFragment.this);
             scrolllayout.setVisibility(View.GONE);
             addressbook_recyclerview.setVisibility(View.VISIBLE);
