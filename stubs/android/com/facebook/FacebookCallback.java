@@ -6,4 +6,6 @@ public interface FacebookCallback<RESULT> {
     void onSuccess(RESULT result);
 
     void onCancel();
+
+    void onError(FacebookException error);
 }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
 import com.facebook.GraphRequest;
 import com.facebook.GraphResponse;
 import com.facebook.login.LoginManager;
@@ -22,6 +23,7 @@ import com.selvivik.R;
 import com.selvivik.modal.pojo.login.Login;
 import com.selvivik.modal.pojo.signup.Signup;
 import com.selvivik.presenter.LoginFragmentPresenter;
+import com.selvivik.utils.Constants;
 import com.selvivik.utils.Dialogs;
 import com.selvivik.views.activity.MainActivity;
 import com.selvivik.views.activity.PaymentOption;
@@ -61,6 +63,10 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
                 GraphRequest.newMeRequest(loginResult.getAccessToken(), new GraphRequest.GraphJSONObjectCallback() {
                     @Override
                     public void onCompleted(JSONObject object, GraphResponse response) {
+                        if (object == null) {
+                            Dialogs.showMessage(getActivity(), Constants.SOMETHING_WRONG);
+                            return;
+                        }
                         loginFragmentPresenter = new LoginFragmentPresenter();
                         loginFragmentPresenter.callPresenter2(LoginFragment.this, object.optString("first_name"),
                                 object.optString("last_name"), object.optString("email"),
@@ -71,6 +77,11 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
 
             @Override
             public void onCancel() {
+            }
+
+            @Override
+            public void onError(FacebookException error) {
+                Dialogs.showMessage(getActivity(), Constants.SOMETHING_WRONG);
             }
         });
         return view;
