@@ -55,8 +55,8 @@ public class ContactFragment  extends Fragment implements View.OnClickListener {
 
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onDestroyView() {
+        super.onDestroyView();
         contactUsPresenter.call.cancel();
     }
 

@@ -90,10 +90,12 @@ public class DrawerFragment extends Fragment implements View.OnClickListener {
         super.onResume();
         if (prefrencesStorege.getStringData("client_token").equals("")) {
             logout.setVisibility(View.GONE);
+            logout_image.setVisibility(View.GONE);
             logout_line.setVisibility(View.GONE);
             username.setVisibility(View.GONE);
         } else {
             logout.setVisibility(View.VISIBLE);
+            logout_image.setVisibility(View.VISIBLE);
             logout_line.setVisibility(View.VISIBLE);
             username.setVisibility(View.VISIBLE);
             username.setText("Welcome " + prefrencesStorege.getStringData("clientName"));

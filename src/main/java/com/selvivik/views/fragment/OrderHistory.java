@@ -116,8 +116,8 @@ public class OrderHistory extends Fragment implements View.OnClickListener{
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onDestroyView() {
+        super.onDestroyView();
         orderHistoryFragmentPresenter.call.cancel();
     }
 
@@ -168,6 +168,8 @@ public class OrderHistory extends Fragment implements View.OnClickListener{
         }
         if(data.getOrder_detail().getTotal().getSubtotal_for_discount() != null){
             subtotal_amount.setText("\u20b9 "+data.getOrder_detail().getTotal().getSubtotal_for_discount());
+        }else {
+            subtotal_amount.setText("");
         }
         historyCartItemAdapter.setData(data);
         scrollView.fullScroll(View.FOCUS_UP);

@@ -54,8 +54,8 @@ public class ProfileFragment extends Fragment implements View.OnClickListener{
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onDestroyView() {
+        super.onDestroyView();
         profileFragmentPresenter.call.cancel();
     }
 

@@ -72,8 +72,8 @@ public class RatingFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onDestroyView() {
+        super.onDestroyView();
         ratingFragmentPresenter.call.cancel();
     }
 
