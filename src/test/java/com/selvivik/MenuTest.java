@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.Fragment;
 import android.content.Intent;
+import android.graphics.Paint;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -135,6 +137,25 @@ public class MenuTest {
     }
 
     @Test
+    public void menuRowReusedForAnotherItemShowsAndOpensThatItem() throws Exception {
+        Data.Outlet outlet = Driver.backend().data.outlet("11");
+        Data.Category starters = outlet.categories.get(0), drinks = outlet.categories.get(2);
+        Activity menu = menu("11", "0");
+        View roll = row(menu, starters.items.get(1).item_name);
+        reuse(roll, 0);
+        assertEquals(starters.items.get(0).item_name, text(roll, R.id.item_name));
+        assertEquals(View.VISIBLE, roll.findViewById(R.id.item_image).getVisibility());
+        assertEquals(0, ((TextView) roll.findViewById(R.id.item_price)).getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG);
+        assertEquals("", text(roll, R.id.item_price_discounted));
+        click(menu.findViewById(R.id.viewpagertab), drinks.category_name);
+        View coffee = row(menu, drinks.items.get(0).item_name);
+        reuse(coffee, 1);
+        coffee.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(menu.getFragmentManager().findFragmentByTag("ProductOptionFragment"));
+    }
+
+    @Test
     public void sizeOfAnItemWithoutAddonsMakesItsCartLine() throws Exception {
         Data.Category drinks = Driver.backend().data.outlet("11").categories.get(2);
         Data.Item coffee = drinks.items.get(0);
@@ -248,6 +269,31 @@ public class MenuTest {
     }
 
     @Test
+    public void cartListRowReusedForAnotherLineShowsAndNotesThatLine() throws Exception {
+        Data.Outlet outlet = Driver.backend().data.outlet("11");
+        Data.Item tikka = outlet.categories.get(0).items.get(0), pizza = outlet.categories.get(1).items.get(0);
+        Data.AddonGroup toppings = pizza.addons.get(0);
+        Activity menu = menu("11", "0");
+        tap(menu, tikka.item_name, R.id.increase);
+        click(menu.findViewById(R.id.viewpagertab), outlet.categories.get(1).category_name);
+        View option = options(menu, pizza.item_name);
+        row(option, pizza.sizes.get(0).size).performClick();
+        row(option, toppings.subcat_name).performClick();
+        row(option, toppings.sub_items.get(0).sub_item_name).performClick();
+        option.findViewById(R.id.productoption_addtocart).performClick();
+        Activity cart = cartList(menu);
+        tap(cart, tikka.item_name, R.id.increase);
+        View line = row(cart, pizza.item_name);
+        reuse(line, 0);
+        assertEquals(tikka.item_name, text(line, R.id.item_name));
+        assertEquals("₹ " + 2 * tikka.sizes.get(0).price, text(line, R.id.price));
+        assertEquals("", text(line, R.id.subitem_name));
+        ((EditText) line.findViewById(R.id.instructions)).setText("less oil");
+        assertEquals("less oil", CartManager.cartarray.getJSONObject(0).getString("order_notes"));
+        assertEquals("", CartManager.cartarray.getJSONObject(1).getString("order_notes"));
+    }
+
+    @Test
     public void proceedLogsInFirstAndComesBackToTheCartList() throws Exception {
         String phone = "9500000001";
         Driver.signIn(phone, "Meena Rao");
@@ -320,6 +366,13 @@ public class MenuTest {
     private static String toolbar(Activity screen) {
         return Driver.texts(screen.findViewById(R.id.cart_icon).getParent() instanceof View
                 ? (View) screen.findViewById(R.id.cart_icon).getParent() : null);
+    }
+
+    /** Binds the list's row to the item at another position, as the list does when it reuses the row. */
+    @SuppressWarnings("unchecked")
+    private static void reuse(View row, int position) {
+        RecyclerView list = (RecyclerView) row.getParent();
+        ((RecyclerView.Adapter) list.getAdapter()).bindViewHolder(list.getChildViewHolder(row), position);
     }
 
     private static void back(Activity screen) {

@@ -72,6 +72,7 @@ public class MenuListAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHold
             ((TextViewHolder) holder).desc_ll.setVisibility(View.VISIBLE);
             ((TextViewHolder) holder).counter.setVisibility(View.VISIBLE);
             ((TextViewHolder) holder).counter_.setVisibility(View.GONE);
+            ((TextViewHolder) holder).item_tap.setOnClickListener(null);
             String item_auto_price="0";
             String item_auto_discount="0";
             if(items.get(position).getPrices().length>0 ) {
@@ -210,11 +211,15 @@ public class MenuListAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHold
         if(items.get(position).getPhoto().equalsIgnoreCase("https://www.menuhost.example/upload/byfood.png")){
             ((TextViewHolder) holder).item_image.setVisibility(View.GONE);
         }else{
+            ((TextViewHolder) holder).item_image.setVisibility(View.VISIBLE);
             Picasso.with(context)
                     .load(items.get(position).getPhoto())
                     .into(((TextViewHolder)holder).item_image);
         }
 
+        ((TextViewHolder) holder).item_price.setPaintFlags(((TextViewHolder) holder).item_price.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+        ((TextViewHolder) holder).item_price.setTextColor(((TextViewHolder) holder).item_price_discounted.getTextColors());
+        ((TextViewHolder) holder).item_price_discounted.setText("");
         if (!items.get(position).getSingle_item().equals(single_add_item)) {
             for(Prices prices:items.get(position).getPrices()) {
                 if(prices.getPrice_discount_pretty().equals("")){

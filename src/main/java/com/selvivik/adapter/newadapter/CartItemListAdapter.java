@@ -50,7 +50,8 @@ public class CartItemListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        ((TextViewHolder) holder).instructions.addTextChangedListener(new TextWatcher() {
+        ((TextViewHolder) holder).instructions.removeTextChangedListener(((TextViewHolder) holder).watcher);
+        ((TextViewHolder) holder).watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -65,7 +66,7 @@ public class CartItemListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             public void afterTextChanged(Editable s) {
                 for (int i = 0; i < cartarray.length(); i++) {
                     try {
-                        if (cartarray.getJSONObject(i).getString("item_id").equalsIgnoreCase(data.get(position).getItem_id() + "")) {
+                        if (cartarray.getJSONObject(i).getString("item_id").equalsIgnoreCase(data.get(position).getItem_id() + "") && cartarray.getJSONObject(i).getString("price").equals(data.get(position).getPrice())) {
                             cartarray.getJSONObject(i).put("order_notes", s.toString());
                         }
 
@@ -74,13 +75,16 @@ public class CartItemListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     }
                 }
             }
-        });
+        };
+        ((TextViewHolder) holder).instructions.addTextChangedListener(((TextViewHolder) holder).watcher);
         boolean ri = false;
         try {
             for (int i = 0; i < cartarray.length(); i++) {
                 if (cartarray.getJSONObject(i).getString("item_id").equalsIgnoreCase(data.get(position).getItem_id() + "") && cartarray.getJSONObject(i).getString("price").equals(data.get(position).getPrice()))  {
 
                     ((TextViewHolder) holder).integer_number.setText(cartarray.getJSONObject(i).getInt("qty") + "");
+                    ((TextViewHolder) holder).instructions.setText(cartarray.getJSONObject(i).optString("order_notes"));
+                    data.get(position).setTotal_price(cartarray.getJSONObject(i).get("total_price").toString());
                     ri = true;
                     break;
 
@@ -107,6 +111,8 @@ public class CartItemListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             }
             ((TextViewHolder) holder).sub_item.setText(sub);
+        } else {
+            ((TextViewHolder) holder).sub_item.setText("");
         }
 
         ((TextViewHolder) holder).price.setText("₹ " + data.get(position).getTotal_price());
@@ -238,6 +244,7 @@ public class CartItemListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         private TextView sub_item;
         private TextView price;
         private EditText instructions;
+        private TextWatcher watcher;
 
         private TextView integer_number;
         private ImageView decrease;
