@@ -235,6 +235,24 @@ public class CheckoutTest {
     }
 
     @Test
+    public void removingTheFirstLineOrClearingAQuantityKeepsEachLinesQuantity() throws Exception {
+        Driver.signIn("9600000012", "Ila Sen");
+        order("11", "delivery", menuLine("11", "111", 1), menuLine("11", "132", 1), menuLine("11", "112", 2));
+        Activity cart = openCart();
+        RecyclerView lines = (RecyclerView) cart.findViewById(R.id.cart_item_recyclerview);
+
+        cart.findViewById(R.id.edit_order).performClick();
+        idle();
+        lines.getChildAt(0).findViewById(R.id.delete).performClick();
+        idle();
+        ((EditText) lines.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.quantity)).setText("");
+        cart.findViewById(R.id.applychanges).performClick();
+
+        see(cart, R.id.subtotal, "₹ " + money(price("11", "132", 0) + 2 * effective("11", "112", 0)));
+        assertEquals("1   x", text(lines.findViewHolderForAdapterPosition(0).itemView, R.id.quantity));
+    }
+
+    @Test
     public void currentLocationFromTheMapScreenReloadsTheCart() throws Exception {
         Driver.signIn("9600000007", "Sana Khan");
         order("12", "delivery", menuLine("12", "222", 2));

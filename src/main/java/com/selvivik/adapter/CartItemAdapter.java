@@ -100,6 +100,8 @@ public class CartItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     CartManager.cartarray.getJSONObject(position).put("qty", Integer.parseInt(((TextViewHolder) holder).quantity.getText().toString().replace("x", "").trim()));
                 } catch (JSONException e) {
                     e.printStackTrace();
+                } catch (NumberFormatException e) {
+                    ((TextViewHolder) holder).quantity.setText(cartContents.get(position).getQty() + "   x");
                 }
             } else {
                 ((TextViewHolder) holder).quantity.setText(cartContents.get(position).getQty() + "   x");
@@ -114,8 +116,9 @@ public class CartItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             ((TextViewHolder) holder).delete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    removeItem(position);
-                    notifyDataSetChanged();
+                    int at = holder.getLayoutPosition();
+                    removeItem(at);
+                    notifyItemRemoved(at);
                 }
             });
 

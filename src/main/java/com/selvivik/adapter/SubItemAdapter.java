@@ -78,13 +78,13 @@ public class SubItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }else if(applyFlag == 1)
         {
             ((TextViewHolder)holder).quantity.setEnabled(false);
-            ((TextViewHolder)holder).quantity.setText(((TextViewHolder)holder).quantity.getText()+"   x");
+            ((TextViewHolder)holder).quantity.setText(sub_item_contents.get(position).getQty()+"   x");
             try {
 
                 JSONObject obj = (JSONObject) CartManager.cartarray.get(prePosition);
                 JSONArray subitemarry = obj.getJSONArray("sub_item");
                 JSONObject subobj = (JSONObject) subitemarry.get(position);
-                subobj.put("qty",((TextViewHolder)holder).quantity.getText());
+                subobj.put("qty",Integer.parseInt(sub_item_contents.get(position).getQty()));
                 subitemarry.put(position,subobj);
                 obj.put("sub_item",subitemarry);
                 CartManager.cartarray.put(prePosition,obj);
