@@ -249,6 +249,12 @@ public class ChoosingTest {
         assertEquals(RestroInfoActivity.class, info.getClass());
         click((ViewGroup) info.findViewById(R.id.trans_toggle), 1);
         assertEquals(outlet("11").address, text(info, R.id.address_text));
+
+        // the offer's row, reused for the outlet without an offer, shows none
+        RecyclerView.ViewHolder offered = rows.getChildViewHolder(rows.getChildAt(1));
+        assertEquals(View.VISIBLE, offered.itemView.findViewById(R.id.offer).getVisibility());
+        ((RecyclerView.Adapter) rows.getAdapter()).bindViewHolder(offered, 0);
+        assertEquals(View.GONE, offered.itemView.findViewById(R.id.offer).getVisibility());
     }
 
     @Test

@@ -234,6 +234,9 @@ public class HomeTest {
         assertEquals("tel:" + last.contact_phone, shadowOf(home).getNextStartedActivity().getDataString());
         list.getChildAt(ids.length - 1).findViewById(R.id.call2).performClick();
         assertEquals("tel:" + last.phone_number, shadowOf(home).getNextStartedActivity().getDataString());
+        list.getChildAt(ids.length - 1).findViewById(R.id.maps).performClick();
+        String at = last.latitude + "," + last.longitude;
+        assertEquals("geo:" + at + "?q=" + at + "(" + last.restaurant_name + ")", shadowOf(home).getNextStartedActivity().getDataString());
     }
 
     @Test

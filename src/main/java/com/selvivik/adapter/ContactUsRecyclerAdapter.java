@@ -96,7 +96,7 @@ public class ContactUsRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
             @Override
             public void onClick(View v) {
 
-                Intent google_intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse("geo:<" + (float) (Float.parseFloat(datalist.get(pos).getMap_coordinates().getLatitude())) + ">,<" + (float) (Float.parseFloat(datalist.get(pos).getMap_coordinates().getLontitude())) + ">?q=<" + (float) (Float.parseFloat(datalist.get(pos).getMap_coordinates().getLatitude())) + ">,<" + (float) (Float.parseFloat(datalist.get(pos).getMap_coordinates().getLontitude())) + ">(" + datalist.get(pos).getRestaurant_name() + ")"));
+                Intent google_intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse("geo:" + datalist.get(pos).getMap_coordinates().getLatitude() + "," + datalist.get(pos).getMap_coordinates().getLontitude() + "?q=" + datalist.get(pos).getMap_coordinates().getLatitude() + "," + datalist.get(pos).getMap_coordinates().getLontitude() + "(" + datalist.get(pos).getRestaurant_name() + ")"));
                 context.startActivity(google_intent);
             }
         });

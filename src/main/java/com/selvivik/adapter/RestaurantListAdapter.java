@@ -49,6 +49,8 @@ public class RestaurantListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if(data.get(position).getOffers().length>0) {
             ((TextViewHolder) holder).offer.setVisibility(View.VISIBLE);
             ((TextViewHolder) holder).offer.setText(data.get(position).getOffers()[0]);
+        } else {
+            ((TextViewHolder) holder).offer.setVisibility(View.GONE);
         }
 
         ((TextViewHolder)holder).restro_name.setText(data.get(position).getRestaurant_name());
