@@ -49,6 +49,7 @@ public class OrderHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
         else if(orderlist.get(position).getStatus().equalsIgnoreCase("Accepted")){
             ((OrderViewHolder)holder).status.setTextColor(context.getActivity().getResources().getColor((R.color.white)));
+            ((OrderViewHolder)holder).status_bg.setBackground(context.getActivity().getResources().getDrawable(R.color.accent));
         }
         else{
             ((OrderViewHolder)holder).status_bg.setBackground(context.getActivity().getResources().getDrawable(R.drawable.semi_circle_reject));
@@ -58,8 +59,10 @@ public class OrderHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         //setting up the order type
         if(orderlist.get(position).getTrans_type().equalsIgnoreCase("delivery")){
             ((OrderViewHolder)holder).img_mode.setImageResource(R.drawable.delivery);
-        }else if(orderlist.get(position).getTrans_type().equals("pickup")){
+        }else if(orderlist.get(position).getTrans_type().equalsIgnoreCase("pickup")){
             ((OrderViewHolder)holder).img_mode.setImageResource(R.drawable.takeaway);
+        }else{
+            ((OrderViewHolder)holder).img_mode.setImageDrawable(null);
         }
         ((OrderViewHolder)holder).status.setText(orderlist.get(position).getStatus());
 

@@ -64,7 +64,7 @@ public class HistoryCartItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         if(cartContents.get(position).getSub_item().length>0&&!cartContents.get(position).getSub_item()[0].getAddon_name().equals(""))
         {
 
-            String ins=cartContents.get(position).getItem_name();
+            String ins=((TextViewHolder) holder).item_name.getText().toString();
             for (int i=0;i<cartContents.get(position).getSub_item().length;i++)
             {
                 try {
