@@ -273,7 +273,7 @@ public class CheckoutTest {
 
     @Test
     public void removingTheFirstLineOrClearingAQuantityKeepsEachLinesQuantity() throws Exception {
-        Driver.signIn("9600000012", "Ila Sen");
+        Driver.signIn("9600000013", "Ila Sen");
         order("11", "delivery", menuLine("11", "111", 1), menuLine("11", "132", 1), menuLine("11", "112", 2));
         Activity cart = openCart();
         RecyclerView lines = (RecyclerView) cart.findViewById(R.id.cart_item_recyclerview);
