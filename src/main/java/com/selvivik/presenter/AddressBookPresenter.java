@@ -48,7 +48,6 @@ public class AddressBookPresenter
                                 publish(context);
                             }
                         } else {
-                            response.code();
                             ResponseBody errorBody = response.errorBody();
                             Dialogs.showMessage(context.getActivity(), errorBody);
 
@@ -103,7 +102,6 @@ public class AddressBookPresenter
                                 publish2(context);
                             }
                         } else {
-                            response.code();
                             ResponseBody errorBody = response.errorBody();
                             Dialogs.showMessage(context.getActivity(), errorBody);
 
@@ -157,7 +155,6 @@ public class AddressBookPresenter
                                 publish3(context);
                             }
                         } else {
-                            response.code();
                             ResponseBody errorBody = response.errorBody();
                             Dialogs.showMessage(context.getActivity(), errorBody);
 

@@ -35,7 +35,6 @@ public class AreaActivityPresenter
                             data = response.body();
                             publish(context);
                         } else {
-                            response.code();
                             ResponseBody errorBody = response.errorBody();
                             Dialogs.showMessage(context, errorBody);
 

@@ -30,10 +30,6 @@ public class CartActivityPresenter
     private void getCart(String merchantid,String address,String trans,String date,String time){
         if(connectionDetector.isConnectedToInternet())
         {
-            if (address.isEmpty())
-            {
-
-            }
             final ProgressDialog d = Dialogs.showLoading(context);
             d.setCanceledOnTouchOutside(false);
 
@@ -72,7 +68,6 @@ public class CartActivityPresenter
                                     Toast.makeText(context,"No items in cart",Toast.LENGTH_LONG).show();
                                 }
                     }else {
-                                response.code();
                                 ResponseBody errorBody = response.errorBody();
                                 Dialogs.showMessage(context,errorBody);
                             }
@@ -132,7 +127,6 @@ public class CartActivityPresenter
                             publish2(context);
                         }
                     }else {
-                        response.code();
                         ResponseBody errorBody = response.errorBody();
                         Dialogs.showMessage(context,errorBody);
                     }

@@ -58,7 +58,6 @@ public class CategoryMenuPresenter
                             }
                             d.dismiss();
                         } else {
-                            response.code();
                             ResponseBody errorBody = response.errorBody();
                             Dialogs.showMessage(context.getActivity(), errorBody);
 

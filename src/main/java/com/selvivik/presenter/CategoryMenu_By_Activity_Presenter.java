@@ -58,7 +58,6 @@ public class CategoryMenu_By_Activity_Presenter
                             }
                             d.dismiss();
                         } else {
-                            response.code();
                             ResponseBody errorBody = response.errorBody();
                             Dialogs.showMessage(context, errorBody);
 

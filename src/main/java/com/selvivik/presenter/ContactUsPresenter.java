@@ -44,7 +44,6 @@ public class ContactUsPresenter
 
                         }
                     } else {
-                        response.code();
                         ResponseBody errorBody = response.errorBody();
                         Dialogs.showMessage(context.getActivity(), errorBody);
 

@@ -56,7 +56,6 @@ public class FindRestaurantActivity_Presenter
                     } else
                     {
                         int statusCode = response.code();
-                        response.errorBody();
                         Dialogs.showMessage(context, statusCode + "");
                     }
                     progressDialog.dismiss();

@@ -27,7 +27,7 @@ public class FindRestaurantActivity_Presenter1
 
     private ArrayList<Data> data;
 
-    private void getContactList()
+    private void getRestaurantList()
     {
         if (connectionDetector.isConnectedToInternet())
         {
@@ -50,7 +50,6 @@ public class FindRestaurantActivity_Presenter1
 
                     } else
                     {
-                        response.code();
                         Dialogs.showMessage(context.getActivity(), response.errorBody());
                     }
                 }
@@ -68,7 +67,7 @@ public class FindRestaurantActivity_Presenter1
     {
         this.context = context;
         connectionDetector = new ConnectionDetector(this.context.getActivity());
-        getContactList();
+        getRestaurantList();
     }
 
     public void publish(ContactFragment view)

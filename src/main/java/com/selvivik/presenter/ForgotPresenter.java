@@ -45,7 +45,6 @@ public class ForgotPresenter {
 
 
                     } else {
-                        int statusCode = response.code();
 
 
                         ResponseBody errorBody = response.errorBody();

@@ -43,7 +43,6 @@ public class GetLoginPresenter {
 
 
                     } else {
-                        int statusCode = response.code();
 
 
                         ResponseBody errorBody = response.errorBody();

@@ -43,7 +43,6 @@ public class GetLoginRegisterPresenter {
 
 
                     } else {
-                        int statusCode = response.code();
 
 
                         ResponseBody errorBody = response.errorBody();

@@ -27,7 +27,7 @@ public class LoginFragmentPresenter {
     private Signup data2;
 
 
-    private void getLogin(String email, String password,String token,String nextstep )
+    private void getLogin(String email, String password,String deviceId,String nextstep )
     {
         if (connectionDetector.isConnectedToInternet())
         {
@@ -35,7 +35,7 @@ public class LoginFragmentPresenter {
             final ProgressDialog progressDialog = Dialogs.showLoading(context.getActivity());
             progressDialog.setCanceledOnTouchOutside(false);
 
-            Call<Login> call = RestClient.get2().getLogin(email,password,token,nextstep);
+            Call<Login> call = RestClient.get2().getLogin(email,password,deviceId,nextstep);
             call.enqueue(new Callback<Login>() {
                 @Override
                 public void onResponse(Call<Login> call, Response<Login> response) {
@@ -57,7 +57,6 @@ public class LoginFragmentPresenter {
 
                     } else {
 
-                        int statusCode = response.code();
 
 
                         ResponseBody errorBody = response.errorBody();
@@ -87,8 +86,8 @@ public class LoginFragmentPresenter {
         this.context = context;
         connectionDetector = new ConnectionDetector(this.context.getActivity());
         PrefrencesStorege prefrencesStorege = new PrefrencesStorege(context.getActivity());
-        String token = prefrencesStorege.getStringData("deviceId");
-        getLogin(email,password,token,nextstep);
+        String deviceId = prefrencesStorege.getStringData("deviceId");
+        getLogin(email,password,deviceId,nextstep);
     }
 
     public void publish(LoginFragment view)
@@ -134,7 +133,6 @@ public class LoginFragmentPresenter {
 
                     } else {
 
-                        int statusCode = response.code();
 
 
                         ResponseBody errorBody = response.errorBody();
@@ -164,8 +162,8 @@ public class LoginFragmentPresenter {
         this.context = context;
         connectionDetector = new ConnectionDetector(this.context.getActivity());
         PrefrencesStorege prefrencesStorege = new PrefrencesStorege(context.getActivity());
-        String token = prefrencesStorege.getStringData("deviceId");
-        getSignupWithFb(fname,lname,email,fbToken,nextstep,token);
+        String deviceId = prefrencesStorege.getStringData("deviceId");
+        getSignupWithFb(fname,lname,email,fbToken,nextstep,deviceId);
     }
 
     public void publish2(LoginFragment view)

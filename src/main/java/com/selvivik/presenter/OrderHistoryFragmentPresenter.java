@@ -55,7 +55,6 @@ public class OrderHistoryFragmentPresenter
 
 
                     } else {
-                        int statusCode = response.code();
 
 
                         ResponseBody errorBody = response.errorBody();
@@ -130,7 +129,6 @@ public class OrderHistoryFragmentPresenter
 
 
                     } else {
-                        int statusCode = response.code();
 
 
                         ResponseBody errorBody = response.errorBody();

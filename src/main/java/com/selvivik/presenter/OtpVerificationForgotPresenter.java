@@ -43,7 +43,6 @@ public class OtpVerificationForgotPresenter
                         publish(context);
                     }
                     else {
-                        int code = response.code();
                         ResponseBody message = response.errorBody();
                         Dialogs.showMessage(context, message);
                     }

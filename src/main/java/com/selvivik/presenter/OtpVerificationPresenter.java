@@ -42,7 +42,6 @@ public class OtpVerificationPresenter {
                         publish(context);
                     }
                     else {
-                        int code = response.code();
                         ResponseBody message = response.errorBody();
                         Dialogs.showMessage(context, message);
                     }

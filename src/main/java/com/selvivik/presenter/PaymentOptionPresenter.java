@@ -69,7 +69,6 @@ public class PaymentOptionPresenter {
                         }
                     }
                     else {
-                        int code = response.code();
                         ResponseBody message = response.errorBody();
                         Dialogs.showMessage(context, message);
                     }
@@ -129,7 +128,6 @@ public class PaymentOptionPresenter {
                         }
                     }
                     else {
-                        int code = response.code();
                         ResponseBody message = response.errorBody();
                         Dialogs.showMessage(context, message);
                     }
@@ -182,7 +180,6 @@ public class PaymentOptionPresenter {
                         }
                     }
                     else {
-                        int code = response.code();
                         ResponseBody message = response.errorBody();
                         Dialogs.showMessage(cartContext, message);
                     }

@@ -43,7 +43,6 @@ public class ProductOptionFragmentPresenter {
                         }
 
                     }else {
-                        int code = response.code();
                         ResponseBody message = response.errorBody();
 
                         Dialogs.showMessage(context.getActivity(),message);

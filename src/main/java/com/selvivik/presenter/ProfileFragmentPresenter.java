@@ -50,7 +50,6 @@ public class ProfileFragmentPresenter {
                         }
                     }
                     else {
-                        int code = response.code();
                         ResponseBody message = response.errorBody();
                         Dialogs.showMessage(context.getActivity(), message);
                     }
@@ -112,7 +111,6 @@ public class ProfileFragmentPresenter {
                         }
                     }
                     else {
-                        int code = response.code();
                         ResponseBody message = response.errorBody();
                         Dialogs.showMessage(context.getActivity(), message);
                     }

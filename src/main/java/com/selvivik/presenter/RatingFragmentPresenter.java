@@ -43,7 +43,6 @@ public class RatingFragmentPresenter {
                             publish(context);
                         }
                     } else {
-                        response.code();
                         ResponseBody errorBody = response.errorBody();
                         Dialogs.showMessage(context.getActivity(), errorBody);
                     }
@@ -100,7 +99,6 @@ public class RatingFragmentPresenter {
                             publish2(context);
                         }
                     } else {
-                        response.code();
                         ResponseBody errorBody = response.errorBody();
                         Dialogs.showMessage(context.getActivity(), errorBody);
                     }

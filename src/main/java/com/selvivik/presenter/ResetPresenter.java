@@ -36,7 +36,6 @@ public class ResetPresenter  {
                         data = response.body();
                         publish(context);
                     } else {
-                        response.code();
                         ResponseBody errorBody = response.errorBody();
                         Dialogs.showMessage(context, errorBody);
                     }

@@ -38,7 +38,6 @@ public class RestaurantBySubAreaPresenter {
                             publish(context);
                         }
                     } else {
-                        response.code();
                         ResponseBody errorBody = response.errorBody();
                         Dialogs.showMessage(context, errorBody);
                     }
@@ -56,10 +55,10 @@ public class RestaurantBySubAreaPresenter {
         }
     }
 
-    public void callPresenter(SelectAreaActivity context,String merchantid,String sub_cat) {
+    public void callPresenter(SelectAreaActivity context,String merchantid,String subAreaId) {
         this.context = context;
         connectionDetector = new ConnectionDetector(context);
-        getRestroList(merchantid,sub_cat);
+        getRestroList(merchantid,subAreaId);
     }
 
     public void publish(SelectAreaActivity view) {

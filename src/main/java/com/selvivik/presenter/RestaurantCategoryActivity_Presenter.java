@@ -60,7 +60,6 @@ public class RestaurantCategoryActivity_Presenter {
 
 
                     } else {
-                        response.code();
                         ResponseBody errorBody = response.errorBody();
                         Dialogs.showMessage(context, errorBody);
                     }

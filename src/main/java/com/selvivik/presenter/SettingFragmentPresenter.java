@@ -27,12 +27,12 @@ public class SettingFragmentPresenter {
     public Call<Settings> call;
 
 
-    private void getSettings(String token) {
+    private void getSettings(String deviceId) {
         if (connectionDetector.isConnectedToInternet()) {
             final ProgressDialog d=Dialogs.showLoading(context.getActivity());
             d.setCanceledOnTouchOutside(false);
 
-            call = RestClient.get().getSettings(token);
+            call = RestClient.get().getSettings(deviceId);
             call.enqueue(new Callback<Settings>() {
                 @Override
                 public void onResponse(Call<Settings> call, Response<Settings> response) {
@@ -43,7 +43,6 @@ public class SettingFragmentPresenter {
                             publish(context);
                         }
                     } else {
-                        response.code();
                         ResponseBody errorBody = response.errorBody();
                         Dialogs.showMessage(context.getActivity(), errorBody);
                     }
@@ -72,8 +71,8 @@ public class SettingFragmentPresenter {
         this.context = context;
         connectionDetector = new ConnectionDetector(context.getActivity());
         prefrencesStorege = new PrefrencesStorege(context.getActivity());
-        String token=prefrencesStorege.getStringData("deviceId");
-        getSettings(token);
+        String deviceId=prefrencesStorege.getStringData("deviceId");
+        getSettings(deviceId);
     }
 
     public void publish(SettingFragment view) {
@@ -86,12 +85,12 @@ public class SettingFragmentPresenter {
 
 
 
-    private void saveSettings(String token,String push) {
+    private void saveSettings(String deviceId,String push) {
         if (connectionDetector.isConnectedToInternet()) {
             final ProgressDialog d=Dialogs.showLoading(context.getActivity());
             d.setCanceledOnTouchOutside(false);
 
-            Call<SaveSettings> call = RestClient.get().saveSettings(prefrencesStorege.getStringData("client_token"),token,push);
+            Call<SaveSettings> call = RestClient.get().saveSettings(prefrencesStorege.getStringData("client_token"),deviceId,push);
             call.enqueue(new Callback<SaveSettings>() {
                 @Override
                 public void onResponse(Call<SaveSettings> call, Response<SaveSettings> response) {
@@ -102,7 +101,6 @@ public class SettingFragmentPresenter {
                             publish2(context);
                         }
                     } else {
-                        response.code();
                         ResponseBody errorBody = response.errorBody();
                         Dialogs.showMessage(context.getActivity(), errorBody);
                     }
@@ -125,8 +123,8 @@ public class SettingFragmentPresenter {
         this.context = context;
         connectionDetector = new ConnectionDetector(context.getActivity());
         prefrencesStorege = new PrefrencesStorege(context.getActivity());
-        String token=prefrencesStorege.getStringData("deviceId");
-        saveSettings(token,push);
+        String deviceId=prefrencesStorege.getStringData("deviceId");
+        saveSettings(deviceId,push);
     }
 
     public void publish2(SettingFragment view) {

@@ -26,12 +26,12 @@ public class ShippingActivityPresenter {
     private ConnectionDetector connectionDetector;
     private PrefrencesStorege prefrencesStorege;
 
-    private void saveShipping(String merchantid,String street,String city,String state,String phone,String pincode,String apartment,String deliveryinstr,int saveaddress,String del) {
+    private void saveShipping(String merchantid,String street,String city,String state,String phone,String pincode,String apartment,String deliveryinstr,int saveaddress,String transactionType) {
         if (connectionDetector.isConnectedToInternet()) {
             final ProgressDialog d=Dialogs.showLoading(context);
             d.setCanceledOnTouchOutside(false);
 
-            Call<PaymentOptions> call = RestClient.get2().saveShipping(prefrencesStorege.getStringData("client_token"),merchantid,street,city,state,phone,pincode,apartment,deliveryinstr,saveaddress,del);
+            Call<PaymentOptions> call = RestClient.get2().saveShipping(prefrencesStorege.getStringData("client_token"),merchantid,street,city,state,phone,pincode,apartment,deliveryinstr,saveaddress,transactionType);
             call.enqueue(new Callback<PaymentOptions>() {
                 @Override
                 public void onResponse(Call<PaymentOptions> call, Response<PaymentOptions> response) {
@@ -42,7 +42,6 @@ public class ShippingActivityPresenter {
                             publish(context);
                         }
                     } else {
-                        response.code();
                         ResponseBody errorBody = response.errorBody();
                         Dialogs.showMessage(context, errorBody);
                     }
@@ -92,7 +91,6 @@ public class ShippingActivityPresenter {
                             publish2(context);
                         }
                     } else {
-                        response.code();
                         ResponseBody errorBody = response.errorBody();
                         Dialogs.showMessage(context, errorBody);
                     }

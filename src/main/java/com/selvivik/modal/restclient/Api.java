@@ -96,7 +96,7 @@ public interface Api {
     @POST("mobileapp/api4/Login/")
     Call<LoginResponse> getlogin(@Field("api_key") String api_key,
                                  @Field("mobile") String mobile,
-                                 @Field("password") String image);
+                                 @Field("password") String password);
 
     @FormUrlEncoded
     @POST("mobileapp/api4/signup/")
@@ -148,7 +148,7 @@ public interface Api {
     Call<Signup> getSignupFb(@Query("first_name") String first_name,
                              @Query("last_name") String last_name,
                              @Query("email") String email_address,
-                             @Query("fbid") String password,
+                             @Query("fbid") String fbid,
                              @Query("device_id") String device_id,
                              @Query("next_step") String next_step);
 
