@@ -257,7 +257,6 @@ public class CartActivity extends AppCompatActivity implements PlaceSelectionLis
         checkout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PrefrencesStorege prefrencesStorege=new PrefrencesStorege(CartActivity.this);
                     Intent intent = new Intent(getApplicationContext(), PaymentOption.class);
                     intent.putExtra("merchant_id",mid);
                     intent.putExtra("fromshipping","yes");
@@ -279,7 +278,7 @@ public class CartActivity extends AppCompatActivity implements PlaceSelectionLis
         time.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
-                new TimePickerDialog(CartActivity.this, t, dateAndTime.get(Calendar.HOUR_OF_DAY),
+                new TimePickerDialog(CartActivity.this, timeSetListener, dateAndTime.get(Calendar.HOUR_OF_DAY),
                         dateAndTime.get(Calendar.MINUTE), false).show();
             }
         });
@@ -302,7 +301,7 @@ public class CartActivity extends AppCompatActivity implements PlaceSelectionLis
         cartItemRecyclerView.setAdapter(cartItemAdapter);
     }
     // Shows the picked time as 12-hour "h:mm AM/PM" and stores it as the delivery time
-    TimePickerDialog.OnTimeSetListener t = new TimePickerDialog.OnTimeSetListener() {
+    TimePickerDialog.OnTimeSetListener timeSetListener = new TimePickerDialog.OnTimeSetListener() {
         public void onTimeSet(TimePicker view, int hourOfDay,
                               int minute) {
             String am_pm="";
@@ -434,9 +433,9 @@ public class CartActivity extends AppCompatActivity implements PlaceSelectionLis
         }
     }
     // Reverse-geocodes the given position after a one-second delay and reloads the cart for it
-    public void callme(final Double lat, final Double lon){
+    public void reloadCartForLocation(final Double lat, final Double lon){
 
-        CountDownTimer cT  = new CountDownTimer(1000,1000) {
+        CountDownTimer timer  = new CountDownTimer(1000,1000) {
             @Override
             public void onTick(long millisUntilFinished) {
 
@@ -475,7 +474,7 @@ public class CartActivity extends AppCompatActivity implements PlaceSelectionLis
                 }
             }
         };
-        cT.start();
+        timer.start();
 
     }
 

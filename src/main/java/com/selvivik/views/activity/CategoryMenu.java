@@ -122,17 +122,17 @@ public class CategoryMenu extends BaseActivity implements View.OnClickListener {
                 FragmentManager fragmentManager = getFragmentManager();
                 FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                 fragmentTransaction.setCustomAnimations(R.animator.enter,R.animator.exit);
-                android.app.Fragment loginFragment;
-                loginFragment = new ProductOptionFragment();
+                android.app.Fragment productOptionFragment;
+                productOptionFragment = new ProductOptionFragment();
                 Bundle bundle = new Bundle();
                 bundle.putString("mid",merchant_id);
                 bundle.putString("catid",cat_id);
                 bundle.putString("itemid",itemid);
                 bundle.putString("item_name",name);
-                loginFragment.setArguments(bundle);
+                productOptionFragment.setArguments(bundle);
 
 
-                fragmentTransaction.add(R.id.fragment_container,loginFragment,"ProductOptionFragment");
+                fragmentTransaction.add(R.id.fragment_container,productOptionFragment,"ProductOptionFragment");
                 fragmentTransaction.addToBackStack("productoption");
                 fragmentTransaction.commit();
                 break;

@@ -58,9 +58,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         Intent i = getIntent();
         if (i != null){
-            String q = i.getStringExtra("notification");
-            if (q != null) {
-                Dialogs.showMessage(this,i.getStringExtra("notification"));
+            String notification = i.getStringExtra("notification");
+            if (notification != null) {
+                Dialogs.showMessage(this,notification);
 
             }
 
@@ -238,11 +238,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 break;
             case R.id.addressbook:
                 if(prefrencesStorege.getStringData("client_token").equals("")){
-                    Fragment hello1 = new LoginFragment();
+                    Fragment addressBookLogin = new LoginFragment();
                     Bundle b1 = new Bundle();
                     b1.putString("next_step","home");
-                    hello1.setArguments(b1);
-                    fragmentTransaction.replace(R.id.fragment_container,hello1);
+                    addressBookLogin.setArguments(b1);
+                    fragmentTransaction.replace(R.id.fragment_container,addressBookLogin);
                     fragmentTransaction.addToBackStack("login");
                     fragmentTransaction.commit();
                 }else{

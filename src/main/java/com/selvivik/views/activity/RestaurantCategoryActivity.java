@@ -165,14 +165,14 @@ public class RestaurantCategoryActivity extends BaseActivity implements View.OnC
                 FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                 fragmentTransaction.setCustomAnimations(R.animator.enter,
                         R.animator.exit);
-                android.app.Fragment ProductOptionFragment = new ProductOptionFragment();
+                android.app.Fragment productOptionFragment = new ProductOptionFragment();
                 Bundle bundle=new Bundle();
                 bundle.putString("mid",restaurantid);
                 bundle.putString("catid",catid);
                 bundle.putString("itemid",itemid);
                 bundle.putString("item_name",name);
-                ProductOptionFragment.setArguments(bundle);
-                fragmentTransaction.add(R.id.fragment_container, ProductOptionFragment, "ProductOptionFragment");
+                productOptionFragment.setArguments(bundle);
+                fragmentTransaction.add(R.id.fragment_container, productOptionFragment, "ProductOptionFragment");
                 fragmentTransaction.addToBackStack("productoption");
                 fragmentTransaction.commit();
                 break;
@@ -215,11 +215,11 @@ public class RestaurantCategoryActivity extends BaseActivity implements View.OnC
         simpledialog.setContentView(R.layout.custom_dialog);
         TextView msg_textView = (TextView) simpledialog.findViewById(R.id.text_exit);
         msg_textView.setText(message);
-        Button OkButtonLogout = (Button) simpledialog.findViewById(R.id.btn_yes_exit);
-        Button CancelButtonLogout = (Button) simpledialog.findViewById(R.id.btn_no_exit);
-        CancelButtonLogout.setVisibility(View.VISIBLE);
+        Button okButton = (Button) simpledialog.findViewById(R.id.btn_yes_exit);
+        Button cancelButton = (Button) simpledialog.findViewById(R.id.btn_no_exit);
+        cancelButton.setVisibility(View.VISIBLE);
 
-        OkButtonLogout.setOnClickListener(new View.OnClickListener() {
+        okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 simpledialog.dismiss();
@@ -227,7 +227,7 @@ public class RestaurantCategoryActivity extends BaseActivity implements View.OnC
 
             }
         });
-        CancelButtonLogout.setOnClickListener(new View.OnClickListener() {
+        cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 simpledialog.dismiss();

@@ -60,7 +60,7 @@ public class Splash extends AppCompatActivity {
                 public void run() {
 
                     if (data.getDetails().getArea_wise().equals("1")) {
-                        prefrencesStorege.saveStringData("is_area_wise", String.valueOf("true"));
+                        prefrencesStorege.saveStringData("is_area_wise", "true");
                         if (!prefrencesStorege.getStringData("is_login").equals("")) {
                             Intent intent = new Intent(getApplicationContext(), SelectAreaActivity.class);
                             startActivity(intent);
@@ -69,7 +69,7 @@ public class Splash extends AppCompatActivity {
                             startActivity(intent);
                         }
                     } else if (data.getDetails().getArea_wise().equals("0")) {
-                        prefrencesStorege.saveStringData("is_area_wise", String.valueOf("false"));
+                        prefrencesStorege.saveStringData("is_area_wise", "false");
                         if (!prefrencesStorege.getStringData("is_login").equals("")) {
                             Intent intent = new Intent(getApplicationContext(), FindRestaurantActivity.class);
                             startActivity(intent);

@@ -139,7 +139,7 @@ public class GeocodeAddressIntentService extends IntentService {
                        Log.e("GEO_ADDY_SERVICE",address.getCountryCode());
                        locationModel.setCountryCode(address.getCountryCode());
                    } else {
-                       Log.e("GEO_ADDY_SERVICE",""+"address.getCountryCode() null");
+                       Log.e("GEO_ADDY_SERVICE","address.getCountryCode() null");
                    }
                    if (address.getPostalCode()!=null) {
                        Log.e("GEO_ADDY_SERVICE",address.getPostalCode());

@@ -56,8 +56,8 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
                     Dialogs.showMessage(this, "Please enter phone number");
                 } else {
                     Constants.RESET_PASS = true;
-                    ForgotPresenter getForgotPasswordActivity = new ForgotPresenter();
-                    getForgotPasswordActivity.callPresenter(this, phone_field.getText().toString());
+                    ForgotPresenter forgotPresenter = new ForgotPresenter();
+                    forgotPresenter.callPresenter(this, phone_field.getText().toString());
                 }
                 break;
 
@@ -66,8 +66,8 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
                     Dialogs.showMessage(this, "Please enter phone number");
                 } else {
                     Constants.RESET_PASS = true;
-                    ForgotPresenter getForgotPasswordActivity = new ForgotPresenter();
-                    getForgotPasswordActivity.callPresenter(this, phone_field.getText().toString());
+                    ForgotPresenter forgotPresenter = new ForgotPresenter();
+                    forgotPresenter.callPresenter(this, phone_field.getText().toString());
                 }
                 break;
 
@@ -93,7 +93,7 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
      * accepting the response and stating new activity for otp
      */
     public void setAdapters(ForgotPasswordPojo data) {
-        if (data.getCode().toString().equals("1")) {
+        if (data.getCode().equals("1")) {
             startActivity(new Intent(getApplicationContext(), OtpVerificationActivity.class).putExtra("from", "forgot"));
             finish();
         } else {

@@ -86,7 +86,7 @@ public class RestroInfoActivity extends AppCompatActivity implements View.OnClic
         prefrencesStorege = new PrefrencesStorege(this);
 
         if(restaurantData != null) {
-            merchant_id = restaurantData.getDetails()[position].getMerchant_id();;
+            merchant_id = restaurantData.getDetails()[position].getMerchant_id();
             order_for_later = restaurantData.getDetails()[position].getOrder_for_later();
             is_open = restaurantData.getDetails()[position].getIs_open();
             is_dine_in = restaurantData.getDetails()[position].getDine_in();
@@ -292,20 +292,20 @@ public class RestroInfoActivity extends AppCompatActivity implements View.OnClic
     }
 
     public void setWeekTiming(int position){
-        final ArrayList<String> weeks = new ArrayList<>();
-        weeks.add(0,"11:00 AM - 12:00 AM");
-        weeks.add(1,"12:00 AM - 01:00 PM");
-        weeks.add(2,"01:00 PM - 02:00 PM");
-        weeks.add(3,"02:00 PM - 03:00 PM");
-        weeks.add(4,"03:00 PM - 04:00 PM");
-        weeks.add(5,"04:00 PM - 05:00 PM");
-        weeks.add(6,"06:00 PM - 07:00 PM");
-        weeks.add(7,"07:00 PM - 08:00 PM");
-        weeks.add(8,"08:00 PM - 09:00 PM");
-        weeks.add(9,"09:00 PM - 10:00 PM");
-        weeks.add(10,"10:00 PM - 11:00 PM");
-        weeks.add(6,"05:00 PM - 06:00 PM");
-        weekTimeListAdapter.setData(weeks);
+        final ArrayList<String> timingList = new ArrayList<>();
+        timingList.add(0,"11:00 AM - 12:00 AM");
+        timingList.add(1,"12:00 AM - 01:00 PM");
+        timingList.add(2,"01:00 PM - 02:00 PM");
+        timingList.add(3,"02:00 PM - 03:00 PM");
+        timingList.add(4,"03:00 PM - 04:00 PM");
+        timingList.add(5,"04:00 PM - 05:00 PM");
+        timingList.add(6,"06:00 PM - 07:00 PM");
+        timingList.add(7,"07:00 PM - 08:00 PM");
+        timingList.add(8,"08:00 PM - 09:00 PM");
+        timingList.add(9,"09:00 PM - 10:00 PM");
+        timingList.add(10,"10:00 PM - 11:00 PM");
+        timingList.add(6,"05:00 PM - 06:00 PM");
+        weekTimeListAdapter.setData(timingList);
     }
 
     @Override

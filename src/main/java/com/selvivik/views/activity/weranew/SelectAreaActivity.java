@@ -193,19 +193,19 @@ public class SelectAreaActivity extends BaseActivity {
 
     private void setSubAreaAdapter()
     {
-        List<String> s1=new ArrayList<>();
+        List<String> subAreaNames=new ArrayList<>();
         for(String s:sub_area_array)
         {
             if(s!=null&& !s.equals("")){
-                s1.add(s.trim());
+                subAreaNames.add(s.trim());
             }
         }
 
 
-            Collections.sort(s1);
+            Collections.sort(subAreaNames);
 
-            String[] sub = new String[s1.size()+1];
-            sub = s1.toArray(sub);
+            String[] sub = new String[subAreaNames.size()+1];
+            sub = subAreaNames.toArray(sub);
             sub[sub.length-1]="Select Subarea";
 
 
