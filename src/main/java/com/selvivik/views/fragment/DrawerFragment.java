@@ -111,8 +111,8 @@ public class DrawerFragment extends Fragment implements View.OnClickListener {
 
         switch (v.getId()) {
             case R.id.profile:
-                android.app.Fragment hello = new ProfileFragment();
-                fragmentTransaction.replace(R.id.fragment_container, hello);
+                android.app.Fragment profileFragment = new ProfileFragment();
+                fragmentTransaction.replace(R.id.fragment_container, profileFragment);
                 fragmentTransaction.addToBackStack("profile");
                 fragmentTransaction.commit();
                 drawerlayout.closeDrawers();
@@ -146,8 +146,8 @@ public class DrawerFragment extends Fragment implements View.OnClickListener {
                 drawerlayout.closeDrawers();
                 break;
             case R.id.contact_us:
-                com.selvivik.views.fragment.AddressBookFragment contactFragment = new com.selvivik.views.fragment.AddressBookFragment();
-                fragmentTransaction.replace(R.id.fragment_container, contactFragment);
+                com.selvivik.views.fragment.AddressBookFragment addressBookFragment = new com.selvivik.views.fragment.AddressBookFragment();
+                fragmentTransaction.replace(R.id.fragment_container, addressBookFragment);
                 fragmentTransaction.addToBackStack("contact");
                 fragmentTransaction.commit();
                 drawerlayout.closeDrawers();

@@ -33,16 +33,16 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 
 
     public static MenuFragment newInstance(String mid, String catid,int fragment_position) {
-        MenuFragment MenuFragment = new MenuFragment();
+        MenuFragment fragment = new MenuFragment();
 
         // Supply merchant id, category id and position as arguments.
         Bundle args = new Bundle();
         args.putString("mid", mid);
         args.putString("catid", catid);
         args.putInt("fragposition", fragment_position);
-        MenuFragment.setArguments(args);
+        fragment.setArguments(args);
 
-        return MenuFragment;
+        return fragment;
    }
 
 

@@ -104,7 +104,6 @@ public class OrderHistory extends Fragment implements View.OnClickListener{
 
     public void setAdapter(OrderHistoryPojo data) {
         if(data.getCode().equals("5")){
-            new PrefrencesStorege(getActivity());
             Toast.makeText(getActivity(),"Session expired. Please login again",Toast.LENGTH_LONG).show();
             startActivity(new Intent(getActivity(), LoginActivity.class));
         }else if(data.getMsg().equals("you don't have any orders yet")){

@@ -46,7 +46,7 @@ import org.json.JSONObject;
 public class ProductOptionFragment extends Fragment implements View.OnClickListener {
     private RecyclerView option, size_option, choose_size_selector;
     private MultiCheckGenreAdapter adapter;
-    private MultiCheckGenreAdapter2 adapter2;
+    private MultiCheckGenreAdapter2 size_option_adapter;
     private SizeOptionAdapter sizeOptionAdapter;
     private OptionAdapter optionAdapter;
     private MultiCheckGenreAdapter2 choose_size_adapter;
@@ -60,7 +60,7 @@ public class ProductOptionFragment extends Fragment implements View.OnClickListe
     private boolean size_status = false;
     private Set<CheckedExpandableGroup> checked_group = new HashSet<>();
 
-    private String pp = "", dis = "";
+    private String size_price = "", size_discounted_price = "";
     private ImageView increase, decrease;
     private int counter_value = 1;
     private TextView counter, heading;
@@ -128,7 +128,7 @@ public class ProductOptionFragment extends Fragment implements View.OnClickListe
         if (items.getDetails().getAddon_item_exists() && !items.getDetails().getPrices()[0].getSub_category_id()[0].equals("")) {
 
             choose_size_selector.setVisibility(View.VISIBLE);
-            choose_size_adapter = new MultiCheckGenreAdapter2(makeMultiCheckGenres2(items));
+            choose_size_adapter = new MultiCheckGenreAdapter2(makeSizeGenres(items));
             choose_size_selector.setAdapter(choose_size_adapter);
 
         } else if (items.getDetails().getAddon_item_exists()) {
@@ -136,11 +136,11 @@ public class ProductOptionFragment extends Fragment implements View.OnClickListe
             size_option.setAdapter(adapter);
 
         } else {
-            adapter2 = new MultiCheckGenreAdapter2(makeMultiCheckGenres(items));
-            size_option.setAdapter(adapter2);
+            size_option_adapter = new MultiCheckGenreAdapter2(makeMultiCheckGenres(items));
+            size_option.setAdapter(size_option_adapter);
 
         }
-        choose_size_adapter = new MultiCheckGenreAdapter2(makeMultiCheckGenres2(items));
+        choose_size_adapter = new MultiCheckGenreAdapter2(makeSizeGenres(items));
         choose_size_selector.setAdapter(choose_size_adapter);
 
         // expand the size group
@@ -164,7 +164,7 @@ public class ProductOptionFragment extends Fragment implements View.OnClickListe
                     mainitem_price.get(childIndex).setChecked(true);
 
                     checked_group.clear();
-                    adapter = new MultiCheckGenreAdapter(makeMultiCheckGenres3(items, mainitem_price.get(childIndex).getSub_category_id()));
+                    adapter = new MultiCheckGenreAdapter(makeSizeAddonGenres(items, mainitem_price.get(childIndex).getSub_category_id()));
                     size_option.setAdapter(adapter);
 
                     adapter.setChildClickListener(new OnCheckChildClickListener() {
@@ -192,8 +192,8 @@ public class ProductOptionFragment extends Fragment implements View.OnClickListe
                                             if (a.getSubcat_id().equals(s)) {
                                                 if (a.getSubcat_name().equals(group.getTitle())) {
                                                     size_status = true;
-                                                    pp = p.getPrice();
-                                                    dis = p.getDiscounted_price();
+                                                    size_price = p.getPrice();
+                                                    size_discounted_price = p.getDiscounted_price();
                                                     break;
                                                 }
                                             } else {
@@ -204,23 +204,23 @@ public class ProductOptionFragment extends Fragment implements View.OnClickListe
                                             }
 
                                         }
-                                        if (pp.equals("")) {
-                                            pp = p.getPrice();
-                                            dis = p.getDiscounted_price();
+                                        if (size_price.equals("")) {
+                                            size_price = p.getPrice();
+                                            size_discounted_price = p.getDiscounted_price();
                                         }
                                         if (size_status) {
                                             break;
                                         }
                                     }
                                     if (size_status) {
-                                        int z = 0;
+                                        int group_index = 0;
                                         List<ExpandableGroup> groups = adapter.getGroups();
                                         for (ExpandableGroup g : groups) {
                                             if (g.getTitle().equals(group.getTitle())) {
 
-                                                int selected_index = 0;
+                                                int selected_count = 0;
                                                 for (boolean a : group.selectedChildren) {
-                                                    if (a) selected_index++;
+                                                    if (a) selected_count++;
 
                                                 }
                                                 for (Addon_item a : addon_items) {
@@ -233,7 +233,7 @@ public class ProductOptionFragment extends Fragment implements View.OnClickListe
                                                     }
                                                 }
 
-                                                if (selected_index > select_max1) {
+                                                if (selected_count > select_max1) {
                                                     for (int q = 0; q < group.selectedChildren.length; q++) {
                                                         if (group.selectedChildren[q]) {
                                                             if (childIndex != q) {
@@ -250,17 +250,17 @@ public class ProductOptionFragment extends Fragment implements View.OnClickListe
                                             } else {
                                                 for (int j = 0; j < g.getItemCount(); j++) {
 
-                                                    adapter.checkChild(false, z, j);
+                                                    adapter.checkChild(false, group_index, j);
                                                 }
                                             }
-                                            z++;
+                                            group_index++;
                                         }
 
 
                                     } else {
-                                        int selected_index = 0;
+                                        int selected_count = 0;
                                         for (boolean a : group.selectedChildren) {
-                                            if (a) selected_index++;
+                                            if (a) selected_count++;
 
                                         }
                                         int select_max = 0;
@@ -270,7 +270,7 @@ public class ProductOptionFragment extends Fragment implements View.OnClickListe
                                                 select_max = a.getSub_item().length;
                                             }
                                             if (a.getSubcat_name().equals(group.getTitle())) {
-                                                if (selected_index > select_max) {
+                                                if (selected_count > select_max) {
                                                     for (int i = 0; i < group.selectedChildren.length; i++) {
                                                         if (group.selectedChildren[i]) {
                                                             if (childIndex != i) {
@@ -291,14 +291,14 @@ public class ProductOptionFragment extends Fragment implements View.OnClickListe
 
 
                             } else {
-                                int selected_index = 0;
+                                int selected_count = 0;
                                 for (boolean a : group.selectedChildren) {
-                                    if (a) selected_index++;
+                                    if (a) selected_count++;
                                 }
                                 for (int i = 0; i < checked_group.size(); i++) {
 
                                     if (checked_group.contains(group)) {
-                                        if (selected_index == 0) {
+                                        if (selected_count == 0) {
                                             checked_group.remove(group);
                                         }
                                     }
@@ -337,8 +337,8 @@ public class ProductOptionFragment extends Fragment implements View.OnClickListe
                                     if (a.getSubcat_id().equals(s)) {
                                         if (a.getSubcat_name().equals(group.getTitle())) {
                                             size_status = true;
-                                            pp = p.getPrice();
-                                            dis = p.getDiscounted_price();
+                                            size_price = p.getPrice();
+                                            size_discounted_price = p.getDiscounted_price();
                                             break;
                                         }
                                     } else {
@@ -349,23 +349,23 @@ public class ProductOptionFragment extends Fragment implements View.OnClickListe
                                     }
 
                                 }
-                                if (pp.equals("")) {
-                                    pp = p.getPrice();
-                                    dis = p.getDiscounted_price();
+                                if (size_price.equals("")) {
+                                    size_price = p.getPrice();
+                                    size_discounted_price = p.getDiscounted_price();
                                 }
                                 if (size_status) {
                                     break;
                                 }
                             }
                             if (size_status) {
-                                int z = 0;
+                                int group_index = 0;
                                 List<ExpandableGroup> groups = adapter.getGroups();
                                 for (ExpandableGroup g : groups) {
                                     if (g.getTitle().equals(group.getTitle())) {
 
-                                        int selected_index = 0;
+                                        int selected_count = 0;
                                         for (boolean a : group.selectedChildren) {
-                                            if (a) selected_index++;
+                                            if (a) selected_count++;
 
                                         }
                                         for (Addon_item a : addon_items) {
@@ -378,7 +378,7 @@ public class ProductOptionFragment extends Fragment implements View.OnClickListe
                                             }
                                         }
 
-                                        if (selected_index > select_max1) {
+                                        if (selected_count > select_max1) {
                                             for (int q = 0; q < group.selectedChildren.length; q++) {
                                                 if (group.selectedChildren[q]) {
                                                     if (childIndex != q) {
@@ -395,17 +395,17 @@ public class ProductOptionFragment extends Fragment implements View.OnClickListe
                                     } else {
                                         for (int j = 0; j < g.getItemCount(); j++) {
 
-                                            adapter.checkChild(false, z, j);
+                                            adapter.checkChild(false, group_index, j);
                                         }
                                     }
-                                    z++;
+                                    group_index++;
                                 }
 
 
                             } else {
-                                int selected_index = 0;
+                                int selected_count = 0;
                                 for (boolean a : group.selectedChildren) {
-                                    if (a) selected_index++;
+                                    if (a) selected_count++;
 
                                 }
                                 int select_max = 0;
@@ -415,7 +415,7 @@ public class ProductOptionFragment extends Fragment implements View.OnClickListe
                                         select_max = a.getSub_item().length;
                                     }
                                     if (a.getSubcat_name().equals(group.getTitle())) {
-                                        if (selected_index > select_max) {
+                                        if (selected_count > select_max) {
                                             for (int i = 0; i < group.selectedChildren.length; i++) {
                                                 if (group.selectedChildren[i]) {
                                                     if (childIndex != i) {
@@ -436,14 +436,14 @@ public class ProductOptionFragment extends Fragment implements View.OnClickListe
 
 
                     } else {
-                        int selected_index = 0;
+                        int selected_count = 0;
                         for (boolean a : group.selectedChildren) {
-                            if (a) selected_index++;
+                            if (a) selected_count++;
                         }
                         for (int i = 0; i < checked_group.size(); i++) {
 
                             if (checked_group.contains(group)) {
-                                if (selected_index == 0) {
+                                if (selected_count == 0) {
                                     checked_group.remove(group);
                                 }
                             }
@@ -452,7 +452,7 @@ public class ProductOptionFragment extends Fragment implements View.OnClickListe
                 }
             });
         } else if (!items.getDetails().getAddon_item_exists()) {
-            adapter2.setChildClickListener(new OnCheckChildClickListener() {
+            size_option_adapter.setChildClickListener(new OnCheckChildClickListener() {
                 @Override
                 public void onCheckChildCLick(View v, boolean isChecked, CheckedExpandableGroup group, int childIndex) {
 
@@ -508,7 +508,7 @@ public class ProductOptionFragment extends Fragment implements View.OnClickListe
         return temp;
     }
 
-    public List<MultiCheckGenre> makeMultiCheckGenres3(ProductOptionMain items, String[] ids) {
+    public List<MultiCheckGenre> makeSizeAddonGenres(ProductOptionMain items, String[] ids) {
         List<MultiCheckGenre> temp = new ArrayList<MultiCheckGenre>();
         int i = 0;
         addon_items.clear();
@@ -529,7 +529,7 @@ public class ProductOptionFragment extends Fragment implements View.OnClickListe
         return temp;
     }
 
-    public List<MultiCheckGenre> makeMultiCheckGenres2(ProductOptionMain items) {
+    public List<MultiCheckGenre> makeSizeGenres(ProductOptionMain items) {
         List<MultiCheckGenre> temp = new ArrayList<>();
 
         temp.add(0, new MultiCheckGenre("Choose Size", Arrays.asList(items.getDetails().getPrices()), R.drawable.icon, 1));
@@ -589,8 +589,8 @@ public class ProductOptionFragment extends Fragment implements View.OnClickListe
 
                             }
                         }
-                        if (dis != null && !dis.equals("")) {
-                            pp = dis;
+                        if (size_discounted_price != null && !size_discounted_price.equals("")) {
+                            size_price = size_discounted_price;
                         }
 
                         String size_id = "";
@@ -600,15 +600,15 @@ public class ProductOptionFragment extends Fragment implements View.OnClickListe
                             for (Prices p : mainitem_price) {
                                 if (p.getChecked()) {
                                     size_id = p.getSize_id();
-                                    pp = p.getDiscounted_price() != null && !p.getDiscounted_price().equals("") ? p.getDiscounted_price() : p.getPrice();
+                                    size_price = p.getDiscounted_price() != null && !p.getDiscounted_price().equals("") ? p.getDiscounted_price() : p.getPrice();
                                 }
                             }
                             cartobject.put("item_id", itemid);
                             cartobject.put("qty", counter_value);
-                            cartobject.put("price", "" + pp + "|" + size_id);
+                            cartobject.put("price", "" + size_price + "|" + size_id);
 
-                            cartobject.put("default_price", Integer.parseInt(pp) + sub_item_price);
-                            cartobject.put("total_price", (Integer.parseInt(pp) + sub_item_price) * counter_value);
+                            cartobject.put("default_price", Integer.parseInt(size_price) + sub_item_price);
+                            cartobject.put("total_price", (Integer.parseInt(size_price) + sub_item_price) * counter_value);
                             cartobject.put("item_name", "" + item_name);
                             cartobject.put("order_notes", "");
                             cartobject.put("discount", 0);
@@ -643,16 +643,16 @@ public class ProductOptionFragment extends Fragment implements View.OnClickListe
 
                 } else {
                     boolean is_check = false;
-                    String pp = "", itemid = "", size_name = "",
+                    String size_price = "", itemid = "", size_name = "",
                             size_id = "";
                     JSONObject cartobject = new JSONObject();
                     for (int i = 0; i < mainitem_price.size(); i++) {
                         if (mainitem_price.get(i).getChecked()) {
-                            pp = mainitem_price.get(i).getPrice();
+                            size_price = mainitem_price.get(i).getPrice();
                             size_name = mainitem_price.get(i).getSize();
                             size_id = mainitem_price.get(i).getSize_id();
                             if (mainitem_price.get(i).getDiscounted_price() != null && !mainitem_price.get(i).getDiscounted_price().equals("")) {
-                                pp = mainitem_price.get(i).getDiscounted_price();
+                                size_price = mainitem_price.get(i).getDiscounted_price();
                             }
                             itemid = productOptionMain.getDetails().getItem_id();
                             is_check = true;
@@ -665,11 +665,11 @@ public class ProductOptionFragment extends Fragment implements View.OnClickListe
                         try {
                             cartobject.put("item_id", itemid);
                             cartobject.put("qty", counter_value);
-                            cartobject.put("price", Integer.parseInt(pp) + "|" + size_id);
+                            cartobject.put("price", Integer.parseInt(size_price) + "|" + size_id);
                             cartobject.put("order_notes", "");
                             cartobject.put("discount", 0);
-                            cartobject.put("default_price", Integer.parseInt(pp));
-                            cartobject.put("total_price", Integer.parseInt(pp) * counter_value);
+                            cartobject.put("default_price", Integer.parseInt(size_price));
+                            cartobject.put("total_price", Integer.parseInt(size_price) * counter_value);
                             cartobject.put("item_name", "" + productOptionMain.getDetails().getItem_name() + "-" + size_name);
                             cartobject.put("sub_item", CartManager.sub_item);
 
