@@ -127,7 +127,6 @@ public class CartItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 if (editFlag != 1) {
                     if (applyFlag == 1) {
                         ((TextViewHolder) holder).subitem_recycler.scrollToPosition(0);
-                        ((TextViewHolder) holder).subitem_recycler.scrollToPosition(0);
                     } else {
 
                         SubItemAdapter subItemAdapter = new SubItemAdapter(context);

@@ -51,18 +51,18 @@ public class MenuListAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position){
 
-        boolean ri=false;
+        boolean in_cart=false;
         //show the quantity already in the cart, or 0
         try {
             for(int i=0;i< CartManager.cartarray.length();i++) {
                 if (CartManager.cartarray.getJSONObject(i).getString("item_id").equalsIgnoreCase("" + items.get(position).getItem_id())) {
                     Log.e("okhttp", "here " + CartManager.cartarray.getJSONObject(i).getInt("qty"));
                     ((TextViewHolder) holder).integer_number.setText("" + CartManager.cartarray.getJSONObject(i).getInt("qty"));
-                    ri=true;
+                    in_cart=true;
                     break;
                 }
             }
-            if(!ri)
+            if(!in_cart)
                 ((TextViewHolder) holder).integer_number.setText("0");
         } catch (JSONException e1) {
             e1.printStackTrace();
@@ -206,7 +206,6 @@ public class MenuListAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         ((TextViewHolder) holder).item_name.setText(items.get(position).getItem_name());
         ((TextViewHolder) holder).item_desc.setText(items.get(position).getItem_description());
-        ((TextViewHolder) holder).item_name.setText(items.get(position).getItem_name());
 
         if(items.get(position).getPhoto().equalsIgnoreCase("https://www.menuhost.example/upload/byfood.png")){
             ((TextViewHolder) holder).item_image.setVisibility(View.GONE);

@@ -77,7 +77,7 @@ public class CartItemListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
         };
         ((TextViewHolder) holder).instructions.addTextChangedListener(((TextViewHolder) holder).watcher);
-        boolean ri = false;
+        boolean in_cart = false;
         try {
             for (int i = 0; i < cartarray.length(); i++) {
                 if (cartarray.getJSONObject(i).getString("item_id").equalsIgnoreCase(data.get(position).getItem_id() + "") && cartarray.getJSONObject(i).getString("price").equals(data.get(position).getPrice()))  {
@@ -85,12 +85,12 @@ public class CartItemListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     ((TextViewHolder) holder).integer_number.setText(cartarray.getJSONObject(i).getInt("qty") + "");
                     ((TextViewHolder) holder).instructions.setText(cartarray.getJSONObject(i).optString("order_notes"));
                     data.get(position).setTotal_price(cartarray.getJSONObject(i).get("total_price").toString());
-                    ri = true;
+                    in_cart = true;
                     break;
 
                 }
             }
-            if (!ri) {
+            if (!in_cart) {
                 ((TextViewHolder) holder).integer_number.setText("0");
             }
         } catch (JSONException e) {
@@ -99,14 +99,14 @@ public class CartItemListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         ((TextViewHolder) holder).item_name.setText(data.get(position).getItem_name());
         if(data.get(position).getSub_item().length>0) {
             String sub="";
-            for (Sub_item as:data.get(position).getSub_item()
+            for (Sub_item subitem:data.get(position).getSub_item()
                  ) {
 
                 if(sub.equals(""))
                 {
-                    sub=as.getSubcat_name();
+                    sub=subitem.getSubcat_name();
                 }
-                sub=sub+","+as.getSubitem_name();
+                sub=sub+","+subitem.getSubitem_name();
 
 
             }
@@ -157,12 +157,12 @@ public class CartItemListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             @Override
             public void onClick(View v) {
                 try {
-                    boolean grbg = false;
+                    boolean remove_line = false;
                     int k = 0;
                     for (int i = 0; i < cartarray.length(); i++) {
                         if (cartarray.getJSONObject(i).getString("item_id").equalsIgnoreCase(data.get(position).getItem_id() + "") && cartarray.getJSONObject(i).getString("price").equals(data.get(position).getPrice())) {
                             if (cartarray.getJSONObject(i).getInt("qty") == 1) {
-                                grbg = true;
+                                remove_line = true;
                                 k = i;
                                 break;
                             } else {
@@ -193,7 +193,7 @@ public class CartItemListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         }
 
                     }
-                    if (grbg) {
+                    if (remove_line) {
 
                         JSONArray list = new JSONArray();
                         int len = cartarray.length();

@@ -64,20 +64,20 @@ public class HistoryCartItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         if(cartContents.get(position).getSub_item().length>0&&!cartContents.get(position).getSub_item()[0].getAddon_name().equals(""))
         {
 
-            String ins=((TextViewHolder) holder).item_name.getText().toString();
+            String item_label=((TextViewHolder) holder).item_name.getText().toString();
             for (int i=0;i<cartContents.get(position).getSub_item().length;i++)
             {
                 try {
-                    ins = ins + "," + cartContents.get(position).getSub_item()[i].getAddon_name();
-                    float price_s=Float.parseFloat(cartContents.get(position).getSub_item()[i].getAddon_price());
-                    price = price + Integer.parseInt(cartContents.get(position).getQty()) * price_s;
+                    item_label = item_label + "," + cartContents.get(position).getSub_item()[i].getAddon_name();
+                    float addon_price=Float.parseFloat(cartContents.get(position).getSub_item()[i].getAddon_price());
+                    price = price + Integer.parseInt(cartContents.get(position).getQty()) * addon_price;
                 }catch (Exception e)
                 {
 
                 }
 
             }
-            ((TextViewHolder) holder).item_name.setText(ins);
+            ((TextViewHolder) holder).item_name.setText(item_label);
 
         }
         ((TextViewHolder) holder).total.setText("₹ " + price);

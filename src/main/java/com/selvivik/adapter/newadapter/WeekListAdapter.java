@@ -46,7 +46,6 @@ public class WeekListAdapter extends RecyclerView.Adapter<WeekListAdapter.TextVi
             @Override
             public void onClick(View v) {
                 row_index=position;
-                CartManager.delivery_time = "";
                 CartManager.delivery_time = data.get(position);
                 ((RestroInfoActivity) context).setWeekTiming(position);
                 notifyDataSetChanged();
@@ -59,7 +58,7 @@ public class WeekListAdapter extends RecyclerView.Adapter<WeekListAdapter.TextVi
         }
         else
         {
-            holder.week.setTextColor(Color.parseColor("#000000"));
+            holder.week.setTextColor(Color.BLACK);
         }
 
     }
