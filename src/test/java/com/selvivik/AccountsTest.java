@@ -161,14 +161,14 @@ public class AccountsTest {
         register("9300000041", "Gita");
         signUpOnly("9300000042", "Hari");
 
-        Activity signIn = signIn("9300000041", "wrong1");
+        signIn("9300000041", "wrong1");
         assertEquals("Either mobile number or password is invalid", Driver.message());
         assertEquals("", pref("client_token"));
 
-        signIn = signIn("9300000042", "secret1");
+        Activity signIn = signIn("9300000042", "secret1");
         assertEquals(OtpVerificationActivity.class.getName(), started(signIn).getComponent().getClassName());
 
-        signIn = signIn("9300000041", "");
+        signIn("9300000041", "");
         assertEquals("please enter phone and password", Driver.message());
     }
 

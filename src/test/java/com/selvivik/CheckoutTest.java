@@ -432,10 +432,10 @@ public class CheckoutTest {
     /** A line as ProductOptionFragment makes it for an item with one addon checked. */
     private JSONObject addonLine(String mid, String itemId, int qty, String subcatId, String subItemId) throws Exception {
         Data.Item item = outlet(mid).item(itemId);
-        int pp = item.sizes.get(0).price;
-        int each = pp + addon(mid, itemId, subcatId, subItemId);
+        int basePrice = item.sizes.get(0).price;
+        int each = basePrice + addon(mid, itemId, subcatId, subItemId);
         JSONObject line = base(item, qty, each, each * qty);
-        line.put("price", pp + "|");
+        line.put("price", basePrice + "|");
         JSONObject sub = new JSONObject();
         sub.put("subcat_id", subcatId);
         sub.put("subcat_name", item.group(subcatId).subcat_name);

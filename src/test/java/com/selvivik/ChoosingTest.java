@@ -292,7 +292,7 @@ public class ChoosingTest {
         // the offer's row, reused for the outlet without an offer, shows none
         RecyclerView.ViewHolder offered = rows.getChildViewHolder(rows.getChildAt(1));
         assertEquals(View.VISIBLE, offered.itemView.findViewById(R.id.offer).getVisibility());
-        ((RecyclerView.Adapter) rows.getAdapter()).bindViewHolder(offered, 0);
+        rows.getAdapter().bindViewHolder(offered, 0);
         assertEquals(View.GONE, offered.itemView.findViewById(R.id.offer).getVisibility());
     }
 
@@ -419,7 +419,6 @@ public class ChoosingTest {
         assertEquals("11", menu.getStringExtra("restaurant_id"));
     }
 
-    /** Runs the geocoding service that the screen started, as the host would, and lets its answer arrive. */
     @Test
     public void addressBookLinkNeedsASession() throws Exception {
         Activity info = info("11");

@@ -76,11 +76,10 @@ public class DrawerTest {
     private static View page(Activity screen, int item) throws Exception {
         final Fragment before = screen.getFragmentManager().findFragmentById(R.id.fragment_container);
         tap(screen.getWindow().getDecorView(), item);
-        final Activity s = screen;
         Driver.until(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                Fragment f = s.getFragmentManager().findFragmentById(R.id.fragment_container);
+                Fragment f = screen.getFragmentManager().findFragmentById(R.id.fragment_container);
                 return f != null && f != before && f.getView() != null;
             }
         });
@@ -264,7 +263,7 @@ public class DrawerTest {
 
     // ---------------------------------------------------------------- order history
 
-    /** A menu line as the menu's "+" builds it (server.md §4.1 A). */
+    /** A menu line as the menu's "+" builds it. */
     private static JSONObject line(String itemId, String name, int price, int qty) throws Exception {
         JSONObject o = new JSONObject();
         o.put("item_id", itemId);

@@ -369,7 +369,7 @@ public class MenuTest {
         assertEquals("11", pickup.getStringExtra("merchant_id"));
     }
 
-    // ---------------------------------------------------------------- helpers (kept here: Driver is shared)
+    // ---------------------------------------------------------------- helpers
 
     /** The menu of an outlet as RestroInfo opens it, with the outlet's category screen type. */
     private Activity menu(String merchantId, String screenType) {
@@ -408,7 +408,7 @@ public class MenuTest {
     @SuppressWarnings("unchecked")
     private static void reuse(View row, int position) {
         RecyclerView list = (RecyclerView) row.getParent();
-        ((RecyclerView.Adapter) list.getAdapter()).bindViewHolder(list.getChildViewHolder(row), position);
+        list.getAdapter().bindViewHolder(list.getChildViewHolder(row), position);
     }
 
     private static void back(Activity screen) {
@@ -440,7 +440,7 @@ public class MenuTest {
         find(root, text).performClick();
     }
 
-    /** The text of the app's message dialog that is showing, even under a later loading dialog. */
+    /** The list row (or other view) showing the text on this screen. */
     private static View row(Activity screen, String text) throws Exception {
         return row(screen.getWindow().getDecorView(), text);
     }

@@ -79,7 +79,7 @@ final class Routes {
 
     // ---------------------------------------------------------------- brand, geography, outlets
 
-    /** 3.1: the app's version and mode; a wrong api_key leaves version_code "" ("App is not registered"). */
+    /** The app's version and mode; a wrong api_key leaves version_code "" ("App is not registered"). */
     private Map<String, Object> checkVersion(Params p) {
         Data.Brand b = d.brand;
         boolean known = p.get("api_key").equals(d.api_key);
@@ -88,7 +88,7 @@ final class Routes {
                         "area_wise", b.area_wise, "merchant_list", b.merchant_list, "app_status", b.app_status));
     }
 
-    /** 3.2: the outlets of a comma list of ids, in that order (the brand's id stands for all its outlets). */
+    /** The outlets of a comma list of ids, in that order (the brand's id stands for all its outlets). */
     private Map<String, Object> restaurantById(Params p) {
         List<Object> rows = new ArrayList<>();
         for (String id : outletIds(p.get("restaurantId"))) {
@@ -103,7 +103,7 @@ final class Routes {
         return (ids.trim().equals(d.brand.merchant_id) ? d.brand.merchant_list : ids).split(",");
     }
 
-    /** 3.3: the cities and every subarea of the brand (one city holds all the areas). */
+    /** The cities and every subarea of the brand (one city holds all the areas). */
     private Map<String, Object> cities(Params p) {
         List<Object> cities = new ArrayList<>();
         for (Data.City c : d.cities) cities.add(obj("city_id", c.city_id, "city_name", c.city_name));
@@ -116,7 +116,7 @@ final class Routes {
         return reply("1", "OK", obj("cities", cities, "subareas", subs));
     }
 
-    /** 3.4: the outlets that deliver to a subarea, open ones first (the app opens the first). */
+    /** The outlets that deliver to a subarea, open ones first (the app opens the first). */
     private Map<String, Object> outletsBySubarea(Params p) {
         String sub = p.get("sub_area_id");
         List<Data.Outlet> found = new ArrayList<>();
@@ -134,7 +134,6 @@ final class Routes {
         return reply("1", "OK", rows);
     }
 
-    /** 3.27 */
     private Map<String, Object> contactUs(Params p) {
         List<Object> rows = new ArrayList<>();
         for (String id : outletIds(p.get("restaurantId"))) {
@@ -149,7 +148,7 @@ final class Routes {
 
     // ---------------------------------------------------------------- clients
 
-    /** 3.5: what a mobile number should do next: login, mobile_verification (a code is sent) or signup. */
+    /** What a mobile number should do next: login, mobile_verification (a code is sent) or signup. */
     private Map<String, Object> loginOrRegister(Params p) {
         Data.Client c = d.clientByPhone(p.get("mobile"));
         if (c == null) return reply("1", "OK", obj("next_step", "signup", "client_id", ""));
@@ -160,27 +159,27 @@ final class Routes {
         return reply("1", "OK", obj("next_step", "login", "client_id", c.client_id));
     }
 
-    /** 3.6: a new client; with mobile verification on, no token until the code is confirmed. */
+    /** A new client; with mobile verification on, no token until the code is confirmed. */
     private Map<String, Object> signup(Params p) {
         String phone = Data.phone(p.get("contact_phone"));
         String email = p.get("email_address").trim();
         if (phone.isEmpty() || p.get("password").isEmpty() || p.get("first_name").trim().isEmpty()) {
-            return reply("2", "Name, mobile number and password are required", signin(null, ""));
+            return reply("2", "Name, mobile number and password are required", loginDetails(null, ""));
         }
-        if (d.clientByPhone(phone) != null) return reply("2", "Mobile number already exists", signin(null, ""));
-        if (d.clientByEmail(email) != null) return reply("2", "Email address already exists", signin(null, ""));
+        if (d.clientByPhone(phone) != null) return reply("2", "Mobile number already exists", loginDetails(null, ""));
+        if (d.clientByEmail(email) != null) return reply("2", "Email address already exists", loginDetails(null, ""));
         Data.Client c = newClient(p.get("first_name").trim(), "", email, phone, p.get("password"));
         if (d.brand.mobile_verification) {
             sendCode(c, "verify");
-            Map<String, Object> details = signin(c, "");
+            Map<String, Object> details = loginDetails(c, "");
             details.put("next_steps", "mobile_verification");
             return reply("1", "Registration successful. Please enter the code sent to your mobile", details);
         }
         c.verified = true;
-        return reply("1", "Registration successful", signin(c, token(c)));
+        return reply("1", "Registration successful", loginDetails(c, token(c)));
     }
 
-    /** 3.7: confirms a mobile number with its code. */
+    /** Confirms a mobile number with its code. */
     private Map<String, Object> validateClient(Params p) {
         String code = p.get("code").trim();
         Data.Client c = d.client(p.get("client_id").trim());
@@ -199,20 +198,19 @@ final class Routes {
                 "client_name_cookie", owner.first_name, "is_checkout", "2"));
     }
 
-    /** 3.8 */
     private Map<String, Object> login(Params p) {
         Data.Client c = d.clientByPhone(p.get("mobile"));
         if (c == null || !c.password.equals(md5(p.get("password")))) {
-            return reply("2", "Either mobile number or password is invalid", signin(null, ""));
+            return reply("2", "Either mobile number or password is invalid", loginDetails(null, ""));
         }
         if (!c.verified) {
             sendCode(c, "verify");
-            return reply("2", "mobile verification is required", signin(c, ""));
+            return reply("2", "mobile verification is required", loginDetails(c, ""));
         }
-        return reply("1", "Login Successful", signin(c, token(c)));
+        return reply("1", "Login Successful", loginDetails(c, token(c)));
     }
 
-    /** 3.9: sends a reset code to a registered number. */
+    /** Sends a reset code to a registered number. */
     private Map<String, Object> forgotPassword(Params p) {
         Data.Client c = d.clientByPhone(p.get("mobile"));
         if (c == null) return reply("2", "Mobile number not found", obj("client_id", ""));
@@ -220,7 +218,7 @@ final class Routes {
         return reply("1", "We have sent a verification code to your mobile number", obj("client_id", c.client_id));
     }
 
-    /** 3.10: the reset is looked up by mobile, then client_id, then by the code alone. */
+    /** The reset is looked up by mobile, then client_id, then by the code alone. */
     private Map<String, Object> verifyForgotPasswordCode(Params p) {
         String code = p.get("code").trim();
         Data.Client byPhone = d.clientByPhone(p.get("mobile"));
@@ -236,7 +234,6 @@ final class Routes {
         return reply("1", "Successful", obj("token", token(c), "client_id", c.client_id, "client_name_cookie", c.first_name));
     }
 
-    /** 3.11 */
     private Map<String, Object> resetPassword(Params p) {
         Data.Client c = d.byToken(p.get("client_token"));
         if (c == null) return reply("5", SESSION_EXPIRED, "");
@@ -246,7 +243,6 @@ final class Routes {
         return reply("1", "Your password has been changed", "");
     }
 
-    /** 3.22 */
     private Map<String, Object> profile(Params p) {
         Data.Client c = d.byToken(p.get("client_token"));
         if (c == null) return reply("5", SESSION_EXPIRED, obj());
@@ -273,7 +269,7 @@ final class Routes {
 
     // ---------------------------------------------------------------- legacy api2 sign-in (LoginFragment, SignupFragment)
 
-    /** 3.29 login by email. */
+    /** Login by email. */
     private Map<String, Object> legacyLogin(Params p) {
         Data.Client c = d.clientByEmail(p.get("email_address"));
         Map<String, Object> details = obj("token", "", "client_name_cookie", "", "next_steps", p.get("next_steps"),
@@ -289,7 +285,7 @@ final class Routes {
         return reply("1", "Login Successful", details);
     }
 
-    /** 3.29 signup with the full form. */
+    /** Signup with the full form. */
     private Map<String, Object> legacySignup(Params p) {
         String phone = Data.phone(p.get("contact_phone"));
         String email = p.get("email_address").trim();
@@ -304,18 +300,18 @@ final class Routes {
         } else if (d.clientByEmail(email) != null) {
             problem = "Email address already exists";
         }
-        if (problem != null) return reply("2", problem, signup(null, "", next));
+        if (problem != null) return reply("2", problem, signupDetails(null, "", next));
         Data.Client c = newClient(p.get("first_name").trim(), p.get("last_name").trim(), email, phone, p.get("password"));
         c.verified = true;
         linkDevice(p.get("device_id"), c);
-        return reply("1", "Registration successful", signup(c, token(c), next));
+        return reply("1", "Registration successful", signupDetails(c, token(c), next));
     }
 
     /** Sign-up with a Facebook account: registers the client, or finds the one already registered with that email. */
     private Map<String, Object> registerUsingFb(Params p) {
         String email = p.get("email").trim();
         String next = p.get("next_step");
-        if (email.isEmpty()) return reply("2", "Your Facebook account has no email address", signup(null, "", next));
+        if (email.isEmpty()) return reply("2", "Your Facebook account has no email address", signupDetails(null, "", next));
         Data.Client c = d.clientByEmail(email);
         if (c == null) {
             c = newClient(p.get("first_name").trim(), p.get("last_name").trim(), email, "", "");
@@ -324,12 +320,11 @@ final class Routes {
             c.verified = true;
         }
         linkDevice(p.get("device_id"), c);
-        return reply("1", "Registration successful", signup(c, token(c), next));
+        return reply("1", "Registration successful", signupDetails(c, token(c), next));
     }
 
     // ---------------------------------------------------------------- menu
 
-    /** 3.12 */
     private Map<String, Object> menuCategory(Params p) {
         Data.Outlet o = d.outlet(p.get("merchant_id"));
         if (o == null) {
@@ -354,7 +349,6 @@ final class Routes {
         return reply(cats.isEmpty() ? "2" : "1", cats.isEmpty() ? "No Category Found" : "OK", details);
     }
 
-    /** 3.13 */
     private Map<String, Object> itemsByCategory(Params p) {
         Data.Outlet o = d.outlet(p.get("merchant_id"));
         Data.Category c = o == null ? null : o.category(p.get("cat_id"));
@@ -371,7 +365,6 @@ final class Routes {
         return reply("1", "Successful", details);
     }
 
-    /** 3.14 */
     private Map<String, Object> itemDetails(Params p) {
         Data.Outlet o = d.outlet(p.get("merchant_id"));
         Data.Item i = o == null ? null : o.item(p.get("item_id"));
@@ -415,7 +408,7 @@ final class Routes {
 
     // ---------------------------------------------------------------- cart, payment, order
 
-    /** 3.15: the cart priced from the menu; "cart is empty" is the only refusal the app understands. */
+    /** The cart priced from the menu; "cart is empty" is the only refusal the app understands. */
     private Map<String, Object> loadCart(Params p) {
         Data.Outlet o = d.outlet(p.get("merchant_id"));
         boolean pickup = isPickup(p.get("transaction_type"));
@@ -431,14 +424,14 @@ final class Routes {
                 "merchant_info", info, "cart", cartJson(cart)));
     }
 
-    /** 3.16 (a): the outlet's payment methods. */
+    /** The outlet's payment methods. */
     private Map<String, Object> paymentOptions(Params p) {
         Data.Outlet o = d.outlet(p.get("merchant_id"));
         if (o == null) return reply("2", "Restaurant not found", paymentDetails(null));
         return reply("1", "OK", paymentDetails(o));
     }
 
-    /** 3.16 (b): keeps the delivery address given before paying (and adds it to the address book if asked). */
+    /** Keeps the delivery address given before paying (and adds it to the address book if asked). */
     private Map<String, Object> saveShipping(Params p) {
         Data.Outlet o = d.outlet(p.get("merchant_id"));
         Data.Client c = d.byToken(p.get("client_token"));
@@ -473,7 +466,7 @@ final class Routes {
         return reply("1", "OK", paymentDetails(o));
     }
 
-    /** 3.17: the voucher checked against the cart priced again. */
+    /** The voucher checked against the cart priced again. */
     private Map<String, Object> applyVoucher(Params p) {
         if (d.byToken(p.get("client_token")) == null) return reply("5", SESSION_EXPIRED, obj());
         Data.Outlet o = d.outlet(p.get("merchant_id"));
@@ -492,7 +485,7 @@ final class Routes {
                 "display", "Voucher " + v.code + " applied, you save ₹ " + Cart.money(amount)));
     }
 
-    /** 3.18: the order, priced again from the menu; a bad token gets details "" (the app's "Session Expired" path). */
+    /** The order, priced again from the menu; a bad token gets details "" (the app's "Session Expired" path). */
     private Map<String, Object> placeOrder(Params p) {
         Data.Client c = d.byToken(p.get("client_token"));
         if (c == null) return reply("5", SESSION_EXPIRED, "");
@@ -585,7 +578,7 @@ final class Routes {
                         "total_w_tax_pretty", Cart.money(order.total), "currency_code", "INR")));
     }
 
-    /** 3.23: the client's orders at the listed outlets, newest first. */
+    /** The client's orders at the listed outlets, newest first. */
     private Map<String, Object> orderHistory(Params p) {
         Data.Client c = d.byToken(p.get("client_token"));
         if (c == null) return reply("5", SESSION_EXPIRED, new ArrayList<>());
@@ -606,7 +599,6 @@ final class Routes {
 
     // ---------------------------------------------------------------- address book
 
-    /** 3.19 */
     private Map<String, Object> addressBook(Params p) {
         Data.Client c = d.byToken(p.get("client_token"));
         if (c == null) return reply("5", SESSION_EXPIRED, new ArrayList<>());
@@ -624,7 +616,6 @@ final class Routes {
         return reply("1", "OK", rows);
     }
 
-    /** 3.20 */
     private Map<String, Object> saveAddressBook(Params p) {
         Data.Client c = d.byToken(p.get("client_token"));
         if (c == null) return reply("5", SESSION_EXPIRED, "");
@@ -640,7 +631,6 @@ final class Routes {
         return reply("1", "Address added", "add");
     }
 
-    /** 3.21 */
     private Map<String, Object> deleteAddressBook(Params p) {
         Data.Client c = d.byToken(p.get("client_token"));
         if (c == null) return reply("5", SESSION_EXPIRED, "");
@@ -653,7 +643,6 @@ final class Routes {
 
     // ---------------------------------------------------------------- reviews, settings, devices
 
-    /** 3.25 */
     private Map<String, Object> reviews(Params p) {
         List<Object> rows = new ArrayList<>();
         List<Data.Review> all = new ArrayList<>(d.reviews);
@@ -683,7 +672,7 @@ final class Routes {
         return reply("1", "Your review has been published", "");
     }
 
-    /** 3.26: a device not seen yet has the defaults (push on). */
+    /** A device not seen yet has the defaults (push on). */
     private Map<String, Object> settings(Params p) {
         Data.Device dev = d.device(p.get("device_id"));
         if (dev == null) {
@@ -704,7 +693,7 @@ final class Routes {
         return reply("1", "Setting saved", "");
     }
 
-    /** 3.28: the push registration of a device. */
+    /** The push registration of a device. */
     private Map<String, Object> registerMobile(Params p) {
         Data.Device dev = linkDevice(p.get("registrationId"), d.byToken(p.get("client_token")));
         if (!p.get("device_platform").isEmpty()) dev.device_platform = p.get("device_platform");
@@ -860,14 +849,14 @@ final class Routes {
     }
 
     /** The login answer's details (api4 Login and signup); null client = a refusal. */
-    private Map<String, Object> signin(Data.Client c, String token) {
+    private Map<String, Object> loginDetails(Data.Client c, String token) {
         return obj("token", token, "client_id", c == null ? "" : c.client_id,
                 "client_name_cookie", c == null ? "" : c.first_name, "next_steps", c == null ? "" : "home",
                 "avatar", "", "has_addressbook", c == null ? "2" : hasAddressBook(c));
     }
 
     /** The legacy signup answer's details; next_step is the request's. */
-    private Map<String, Object> signup(Data.Client c, String token, String next) {
+    private Map<String, Object> signupDetails(Data.Client c, String token, String next) {
         return obj("token", token, "client_name_cookie", c == null ? "" : c.first_name,
                 "client_id", c == null ? "" : c.client_id, "avatar", "", "next_step", next,
                 "is_checkout", next.equals("delivery") || next.equals("pickup") ? "1" : "2");
