@@ -280,7 +280,7 @@ public class DrawerTest {
     }
 
     private static OrderPlace order(String token, String merchant, String type, JSONObject line) throws Exception {
-        OrderPlace placed = RestClient.get2().placeOrder(token, merchant, "Hill Road", "Mumbai", "Maharashtra", "",
+        OrderPlace placed = RestClient.get().placeOrder(token, merchant, "Hill Road", "Mumbai", "Maharashtra", "",
                 "400050", "Flat 3", "", "", "Flat 3, Hill Road, Mumbai, Maharashtra", type, "cod", "", "", "",
                 new JSONArray().put(line)).execute().body();
         assertEquals(placed.getMsg(), "1", placed.getCode());

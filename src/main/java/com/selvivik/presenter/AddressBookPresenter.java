@@ -36,7 +36,7 @@ public class AddressBookPresenter
                 final ProgressDialog d = Dialogs.showLoading(context.getActivity());
                 d.setCanceledOnTouchOutside(false);
 
-                call = RestClient.get2().getAddressBook(prefrencesStorege.getStringData("client_token"));
+                call = RestClient.get().getAddressBook(prefrencesStorege.getStringData("client_token"));
                 call.enqueue(new Callback<AddressBookDialog>() {
                     @Override
                     public void onResponse(Call<AddressBookDialog> call, Response<AddressBookDialog> response) {

@@ -33,7 +33,7 @@ public class CartActivityPresenter
             final ProgressDialog d = Dialogs.showLoading(context);
             d.setCanceledOnTouchOutside(false);
 
-           Call<CartDetails> call = RestClient.get2().getCartDetails(prefrencesStorege.getStringData("client_token"),merchantid,CartManager.cartarray,address, trans,date,time);
+           Call<CartDetails> call = RestClient.get().getCartDetails(prefrencesStorege.getStringData("client_token"),merchantid,CartManager.cartarray,address, trans,date,time);
             call.enqueue(new Callback<CartDetails>() {
                 @Override
                 public void onResponse(Call<CartDetails> call, Response<CartDetails> response) {
@@ -112,7 +112,7 @@ public class CartActivityPresenter
         {
             final ProgressDialog d = Dialogs.showLoading(context);
             d.setCanceledOnTouchOutside(false);
-            Call<Checkout> call = RestClient.get2().getCheckout(prefrencesStorege.getStringData("client_token"),merchantid,address, trans,date,time);
+            Call<Checkout> call = RestClient.get().getCheckout(prefrencesStorege.getStringData("client_token"),merchantid,address, trans,date,time);
             call.enqueue(new Callback<Checkout>() {
                 @Override
                 public void onResponse(Call<Checkout> call, Response<Checkout> response) {

@@ -28,7 +28,7 @@ public class CategoryMenuPresenter
 
                 final ProgressDialog d = Dialogs.showLoading(context.getActivity());
                 d.setCanceledOnTouchOutside(false);
-                final Call<RestroCategoryMenu> call = RestClient.get2().getCategoryMenuList(Constants.API_KEY,merchantid,catid);
+                final Call<RestroCategoryMenu> call = RestClient.get().getCategoryMenuList(Constants.API_KEY,merchantid,catid);
                 call.enqueue(new Callback<RestroCategoryMenu>() {
                     @Override
                     public void onResponse(Call<RestroCategoryMenu> call, Response<RestroCategoryMenu> response) {

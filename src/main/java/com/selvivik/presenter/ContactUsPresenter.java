@@ -31,7 +31,7 @@ public class ContactUsPresenter
             final ProgressDialog d = Dialogs.showLoading(context.getActivity());
             d.setCanceledOnTouchOutside(false);
 
-            call = RestClient.get2().getContactList(Constants.API_KEY,Constants.MERCHANT_ID);
+            call = RestClient.get().getContactList(Constants.API_KEY,Constants.MERCHANT_ID);
             call.enqueue(new Callback<ContactUs>() {
                 @Override
                 public void onResponse(Call<ContactUs> call, Response<ContactUs> response) {

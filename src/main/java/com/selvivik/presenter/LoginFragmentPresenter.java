@@ -35,7 +35,7 @@ public class LoginFragmentPresenter {
             final ProgressDialog progressDialog = Dialogs.showLoading(context.getActivity());
             progressDialog.setCanceledOnTouchOutside(false);
 
-            Call<Login> call = RestClient.get2().getLogin(email,password,deviceId,nextstep);
+            Call<Login> call = RestClient.get().getLogin(email,password,deviceId,nextstep);
             call.enqueue(new Callback<Login>() {
                 @Override
                 public void onResponse(Call<Login> call, Response<Login> response) {
@@ -109,7 +109,7 @@ public class LoginFragmentPresenter {
             final ProgressDialog progressDialog = Dialogs.showLoading(context.getActivity());
             progressDialog.setCanceledOnTouchOutside(false);
 
-            Call<Signup> call = RestClient.get2().getSignupFb(fname,lname,email,fbToken,deviceId,nexStep);
+            Call<Signup> call = RestClient.get().getSignupFb(fname,lname,email,fbToken,deviceId,nexStep);
             call.enqueue(new Callback<Signup>() {
                 @Override
                 public void onResponse(Call<Signup> call, Response<Signup> response) {

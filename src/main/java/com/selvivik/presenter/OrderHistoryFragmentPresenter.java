@@ -110,7 +110,7 @@ public class OrderHistoryFragmentPresenter
             final ProgressDialog progressDialog = Dialogs.showLoading(context.getActivity());
             progressDialog.setCanceledOnTouchOutside(false);
 
-            Call<OrderHistoryDetailPojo> call = RestClient.get2().getOrderHistoryDetails(prefrencesStorege.getStringData("client_token"),oid);
+            Call<OrderHistoryDetailPojo> call = RestClient.get().getOrderHistoryDetails(prefrencesStorege.getStringData("client_token"),oid);
             call.enqueue(new Callback<OrderHistoryDetailPojo>() {
                 @Override
                 public void onResponse(Call<OrderHistoryDetailPojo> call, Response<OrderHistoryDetailPojo> response) {

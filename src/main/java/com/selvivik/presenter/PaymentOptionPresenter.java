@@ -44,7 +44,7 @@ public class PaymentOptionPresenter {
             final ProgressDialog dialog = Dialogs.showLoading(context);
             dialog.setCanceledOnTouchOutside(false);
 
-            Call<OrderPlace> call = RestClient.get2().placeOrder(prefrencesStorege.getStringData("client_token"),merchantid,street,city,state,phone,pincode,apartment,delivery_date,delivery_time,search_address,transaction_type,payment_method,vouchercode,voucheramount,vouchertype,cart);
+            Call<OrderPlace> call = RestClient.get().placeOrder(prefrencesStorege.getStringData("client_token"),merchantid,street,city,state,phone,pincode,apartment,delivery_date,delivery_time,search_address,transaction_type,payment_method,vouchercode,voucheramount,vouchertype,cart);
 
             call.enqueue(new Callback<OrderPlace>() {
                 @Override
@@ -113,7 +113,7 @@ public class PaymentOptionPresenter {
             final ProgressDialog dialog = Dialogs.showLoading(context);
             dialog.setCanceledOnTouchOutside(false);
 
-            Call<PaymentOptions> call = RestClient.get2().getPaymentOption(merchantid,prefrencesStorege.getStringData("client_token"));
+            Call<PaymentOptions> call = RestClient.get().getPaymentOption(merchantid,prefrencesStorege.getStringData("client_token"));
 
             call.enqueue(new Callback<PaymentOptions>() {
                 @Override
@@ -165,7 +165,7 @@ public class PaymentOptionPresenter {
             final ProgressDialog dialog = Dialogs.showLoading(cartContext);
             dialog.setCanceledOnTouchOutside(false);
 
-            Call<Voucher> call = RestClient.get2().getVoucher(prefrencesStorege.getStringData("client_token"),merchantID,vcode, subtotal, tax, deliveryfee,packagingfee,CartManager.cartarray);
+            Call<Voucher> call = RestClient.get().getVoucher(prefrencesStorege.getStringData("client_token"),merchantID,vcode, subtotal, tax, deliveryfee,packagingfee,CartManager.cartarray);
 
             call.enqueue(new Callback<Voucher>() {
                 @Override

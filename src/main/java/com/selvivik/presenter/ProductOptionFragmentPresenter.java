@@ -27,7 +27,7 @@ public class ProductOptionFragmentPresenter {
             final ProgressDialog dialog = Dialogs.showLoading(context.getActivity());
             dialog.setCanceledOnTouchOutside(false);
 
-            Call<ProductOptionMain> call = RestClient.get2().getProductOptionList(Constants.API_KEY,mid,cat,itemid);
+            Call<ProductOptionMain> call = RestClient.get().getProductOptionList(Constants.API_KEY,mid,cat,itemid);
 
             call.enqueue(new Callback<ProductOptionMain>() {
                 @Override

@@ -31,7 +31,7 @@ public class RestaurantCategoryActivity_Presenter {
             final ProgressDialog d=Dialogs.showLoading(context);
             d.setCanceledOnTouchOutside(false);
 
-            Call<RestroMenu> call = RestClient.get2().getCategoryList(Constants.API_KEY,merchant_id);
+            Call<RestroMenu> call = RestClient.get().getCategoryList(Constants.API_KEY,merchant_id);
             call.enqueue(new Callback<RestroMenu>() {
                 @Override
                 public void onResponse(Call<RestroMenu> call, Response<RestroMenu> response) {

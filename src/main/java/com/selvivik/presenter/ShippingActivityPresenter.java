@@ -31,7 +31,7 @@ public class ShippingActivityPresenter {
             final ProgressDialog d=Dialogs.showLoading(context);
             d.setCanceledOnTouchOutside(false);
 
-            Call<PaymentOptions> call = RestClient.get2().saveShipping(prefrencesStorege.getStringData("client_token"),merchantid,street,city,state,phone,pincode,apartment,deliveryinstr,saveaddress,transactionType);
+            Call<PaymentOptions> call = RestClient.get().saveShipping(prefrencesStorege.getStringData("client_token"),merchantid,street,city,state,phone,pincode,apartment,deliveryinstr,saveaddress,transactionType);
             call.enqueue(new Callback<PaymentOptions>() {
                 @Override
                 public void onResponse(Call<PaymentOptions> call, Response<PaymentOptions> response) {
@@ -80,7 +80,7 @@ public class ShippingActivityPresenter {
             final ProgressDialog d=Dialogs.showLoading(context);
             d.setCanceledOnTouchOutside(false);
 
-            Call<AddressBookDialog> call = RestClient.get2().getAddressBook(prefrencesStorege.getStringData("client_token"));
+            Call<AddressBookDialog> call = RestClient.get().getAddressBook(prefrencesStorege.getStringData("client_token"));
             call.enqueue(new Callback<AddressBookDialog>() {
                 @Override
                 public void onResponse(Call<AddressBookDialog> call, Response<AddressBookDialog> response) {

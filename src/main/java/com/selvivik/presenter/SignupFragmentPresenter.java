@@ -33,7 +33,7 @@ public class SignupFragmentPresenter {
             final ProgressDialog progressDialog = Dialogs.showLoading(context.getActivity());
             progressDialog.setCanceledOnTouchOutside(false);
 
-            Call<Signup> call = RestClient.get2().getSignup(fname, lname, phone, email, password, cpassword, deviceId, nextstep);
+            Call<Signup> call = RestClient.get().getSignup(fname, lname, phone, email, password, cpassword, deviceId, nextstep);
             call.enqueue(new Callback<Signup>() {
                 @Override
                 public void onResponse(Call<Signup> call, Response<Signup> response) {

@@ -25,8 +25,4 @@ public class RestClient {
         }
         return api;
     }
-
-    public static Api get2() {
-        return get();
-    }
 }
