@@ -1,6 +1,6 @@
 package com.selvivik.modal.pojo.MenuCategory;
 
-import com.selvivik.modal.pojo.restarurantlist.Ratings;
+import com.selvivik.modal.pojo.restrolistbysubarea.Ratings;
 
 public class Details {
     private String logo;
