@@ -156,7 +156,11 @@ public class CheckoutTest {
     public void cartShowsLinesAndTotalsPricedFromTheMenu() throws Exception {
         Driver.signIn("9600000003", "Anil Nair");
         order("11", "delivery", menuLine("11", "111", 2), menuLine("11", "112", 1), sizeLine("11", "131", 1, 1));
+        CartManager.delivery_time = "12/12/2026 07:30 PM (Now)";
         Activity cart = openCart();
+        RecyclerView lines = (RecyclerView) cart.findViewById(R.id.cart_item_recyclerview);
+        assertEquals(3, lines.getAdapter().getItemCount());
+        assertEquals(3, lines.getChildCount());
 
         double sub = 2 * price("11", "111", 0) + effective("11", "112", 0) + price("11", "131", 1);
         Data.Outlet o = outlet("11");

@@ -291,20 +291,22 @@ public class DrawerTest {
     public void historyListsOrdersNewestFirstWithDetail() throws Exception {
         String token = Driver.signIn("9700000031", "Neha");
         OrderPlace first = order(token, "12", "delivery", line("222", "Coke", 50, 3));
+        for (int i = 0; i < 6; i++) order(token, "12", "delivery", line("222", "Coke", 50, 3));
         OrderPlace second = order(token, "11", "pickup", line("111", "Paneer Tikka", 180, 2));
         View page = page(area(), R.id.orderhistory);
         final RecyclerView list = (RecyclerView) page.findViewById(R.id.orderhistory_recyclerview);
         Driver.until(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return list.getChildCount() == 2;
+                return list.getAdapter() != null && list.getAdapter().getItemCount() == 8;
             }
         });
+        assertEquals(8, list.getChildCount());
         View top = list.getChildAt(0);
         assertEquals("Order id: " + second.getDetails().getOrder_id(), text(top, R.id.title));
         assertEquals("Pending", text(top, R.id.status));
         assertEquals(" \u20B9 " + second.getDetails().getPayment_details().getTotal_w_tax_pretty(), text(top, R.id.price));
-        assertEquals("Order id: " + first.getDetails().getOrder_id(), text(list.getChildAt(1), R.id.title));
+        assertEquals("Order id: " + first.getDetails().getOrder_id(), text(list.getChildAt(7), R.id.title));
 
         tap(top, R.id.layout);
         final RecyclerView items = (RecyclerView) page.findViewById(R.id.items_recyclerview);
