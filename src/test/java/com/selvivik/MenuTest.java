@@ -400,8 +400,8 @@ public class MenuTest {
 
     /** The toolbar's cart counter and total. */
     private static String toolbar(Activity screen) {
-        return Driver.texts(screen.findViewById(R.id.cart_icon).getParent() instanceof View
-                ? (View) screen.findViewById(R.id.cart_icon).getParent() : null);
+        return (Driver.texts(screen.findViewById(R.id.cart_counter)) + "\n"
+                + Driver.texts(screen.findViewById(R.id.cart_total))).trim();
     }
 
     /** Binds the list's row to the item at another position, as the list does when it reuses the row. */
